@@ -1,0 +1,32 @@
+package com.elnodor.thai.leight.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.elnodor.thai.leight.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * ViewPager2 adapter over a list of fragments. Each position returns the stored instance.
+ */
+public class FragmentAdapter2 extends FragmentStateAdapter {
+    private ArrayList<BaseFragment> fragments;
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+
+    protected FragmentAdapter2() {
+        // The host fragment is passed as null through the Fragment overload.
+        super((Fragment) null);
+    }
+}

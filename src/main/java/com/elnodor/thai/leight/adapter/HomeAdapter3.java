@@ -1,0 +1,26 @@
+package com.elnodor.thai.leight.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elnodor.thai.leight.entity.ArticleModel;
+
+import youtoube.yinshipin.clip.R;
+
+public class HomeAdapter3 extends BaseQuickAdapter<ArticleModel,BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder holder, ArticleModel articleModel) {
+        b_2.u(getContext())
+                .t(articleModel.img)
+                .T(R.mipmap.ic_empty)
+                .c1((ImageView) holder.findView(R.id.img));
+
+        holder.setText(androidx.media.R.id.title, articleModel.title);
+    }
+
+    protected HomeAdapter3() {
+        super(0);
+    }
+}

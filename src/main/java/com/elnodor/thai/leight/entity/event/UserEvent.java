@@ -1,0 +1,7 @@
+package com.elnodor.thai.leight.entity.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class UserEvent {
+}

@@ -1,0 +1,34 @@
+package com.elnodor.thai.leight.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.youth.banner.Banner;
+
+import youtoube.yinshipin.clip.R;
+
+/**
+ * Binds ImageFrament's five views by id. unbind clears nothing, so the fields keep their view
+ * references.
+ */
+public class ImageFrament_ViewBinding implements Unbinder {
+    @UiThread
+    public ImageFrament_ViewBinding(ImageFrament imageFrament, View view) {
+        imageFrament.banner = c_2.c(view, R.id.banner, "field 'banner'", Banner.class);
+        imageFrament.fl = c_2.c(view, R.id.fl, "field 'fl'", FrameLayout.class);
+        imageFrament.list1 = c_2.c(view, R.id.list1, "field 'list1'", RecyclerView.class);
+        imageFrament.list2 = c_2.c(view, R.id.list2, "field 'list2'", RecyclerView.class);
+        imageFrament.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}
