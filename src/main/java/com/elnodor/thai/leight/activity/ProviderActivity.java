@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
-import d.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import i.f.i.r;
 
@@ -32,13 +32,13 @@ import youtoube.yinshipin.clip.R;
  */
 public class ProviderActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.result)
     TextView result;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
     private String searchText = "";
     /**
@@ -59,8 +59,8 @@ public class ProviderActivity extends AdActivity {
         // name.
         searchText = getIntent().getStringExtra("provider");
         search.setText(searchText);
-        topBar.o("备案查询");
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qibSearch.setOnClickListener(this::onSearchClick);
         queryIcp();
     }
@@ -70,10 +70,10 @@ public class ProviderActivity extends AdActivity {
         String url = "https://api.leafone.cn/api/icp?type=6&&name=" + searchText;
         r.r(url)
                 .b(ProviderModel.class)
-                .g(h_2.c(this))
-                .c(new a<ProviderModel>() {
+                .to(h_2.c(this))
+                .c(new DisposableObserver<ProviderModel>() {
                     @Override
-                    public void e(ProviderModel model) {
+                    public void onNext(ProviderModel model) {
                         hideLoading();
                         if (model.getCode() == 200) {
                             Map<String, String> data = model.getData();

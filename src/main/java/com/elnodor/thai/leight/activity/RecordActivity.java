@@ -16,7 +16,7 @@ import com.elnodor.thai.leight.ad.AdActivity;
 import com.elnodor.thai.leight.adapter.SearchAdapter;
 import com.elnodor.thai.leight.decoration.GridSpaceItemDecoration;
 import com.elnodor.thai.leight.entity.DataModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -29,11 +29,11 @@ import youtoube.yinshipin.clip.R;
  */
 public class RecordActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private SearchAdapter adapter;
@@ -47,15 +47,15 @@ public class RecordActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.f().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // This is -1 when the caller set no "type" extra, and it goes to MovieDao.queryByRecord
         // unchanged.
         typeId = getIntent().getIntExtra("type", -1);
-        topbar.o("浏览记录");
+        topbar.setTitle("浏览记录");
         adapter = new SearchAdapter(null);
         list.setLayoutManager(new GridLayoutManager(context, 3));
         // The first argument, 3, must match the GridLayoutManager span count above.
-        list.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 15), f_2.a(context, 5)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 5)));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         showBanner(bannerView, findViewById(R.id.bannerView2));

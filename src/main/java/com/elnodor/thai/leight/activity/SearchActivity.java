@@ -16,7 +16,7 @@ import com.elnodor.thai.leight.ad.AdActivity;
 import com.elnodor.thai.leight.adapter.SearchAdapter;
 import com.elnodor.thai.leight.decoration.GridSpaceItemDecoration;
 import com.elnodor.thai.leight.entity.DataModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -29,11 +29,11 @@ import youtoube.yinshipin.clip.R;
  */
 public class SearchActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private SearchAdapter adapter;
@@ -47,15 +47,15 @@ public class SearchActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.f().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The keyword travels under the "type" key that start sets, so both must change together.
         keyword = getIntent().getStringExtra("type");
         // With no extra, keyword is null and the title reads "null" before the suffix.
-        topbar.o(keyword + "搜索结果");
+        topbar.setTitle(keyword + "搜索结果");
         adapter = new SearchAdapter(null);
         list.setLayoutManager(new GridLayoutManager(context, 3));
         // The first argument, 3, must match the GridLayoutManager span count above.
-        list.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 15), f_2.a(context, 5)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 5)));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         showBanner(bannerView, findViewById(R.id.bannerView2));

@@ -24,23 +24,23 @@ import youtoube.yinshipin.clip.R;
  */
 public class ShowDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_locationName)
     TextView tv_locationName;
-    @BindView
+    @BindView(R.id.tv_rating)
     TextView tv_rating;
-    @BindView
+    @BindView(R.id.tv_directors)
     TextView tv_directors;
-    @BindView
+    @BindView(R.id.tv_actors)
     TextView tv_actors;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.collect)
     ImageView collect;
 
     private DataModel model;
@@ -58,11 +58,11 @@ public class ShowDetailActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // start always sets this extra. init dereferences it at once, so opening this screen
         // without it fails here.
         model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.o(model.title);
+        topBar.setTitle(model.title);
         // Sets the record value to 1 for this id before anything is drawn.
         MovieDao.updateRecord(model.id, 1);
         bindModel(model);
@@ -82,14 +82,14 @@ public class ShowDetailActivity extends AdActivity {
             content = content.replace("/n", "");
         }
         tv_content.setText("简介：" + content);
-        Glide.with(context).load(bean.img).T(R.mipmap.ic_empty).into(img);
+        Glide.with(context).load(bean.img).placeholder(R.mipmap.ic_empty).into(img);
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.collect})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.collect:

@@ -3,9 +3,9 @@ package com.elnodor.thai.leight.activity;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.view.PrivacyDialog;
 
-import f.m;
+import kotlin.Pair;
 
-import org.jetbrains.anko.g.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import youtoube.yinshipin.clip.R;
 
@@ -29,14 +29,14 @@ public final class StartActivity extends BaseActivity {
 
             @Override
             public void onYesClick() {
-                a.c(StartActivity.this, LauncherActivity.class, new m[0]);
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 finish();
             }
         });
         // A false return means no dialog was shown, so the call otherwise made in onYesClick
         // happens here directly.
         if (!isShowPrivacy) {
-            a.c(this, LauncherActivity.class, new m[0]);
+            AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

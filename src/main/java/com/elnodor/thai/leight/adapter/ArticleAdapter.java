@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.entity.DataModel;
@@ -25,10 +25,10 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, DataModel dataModel) {
         // R.mipmap.ic_empty is passed here and the image goes into the row's R.id.img view.
-        b_2.u(getContext())
-                .t(dataModel.img)
-                .T(R.mipmap.ic_empty)
-                .c1((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext())
+                .load(dataModel.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) holder.findView(R.id.img));
 
         // The title view id comes from androidx.media.R, not the app's own R.
         holder.setText(androidx.media.R.id.title, dataModel.title);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.core.ColorPalette;
 
@@ -26,8 +26,8 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
         GradientDrawable drawable = (GradientDrawable) view.getBackground();
         // The stroke and corner radius are set again on every bind, because recycled views carry
         // the previous row's drawable state.
-        drawable.setStroke(v.a(1.0F), color);
-        drawable.setCornerRadius(v.a(15.0F));
+        drawable.setStroke(SizeUtils.dp2px(1.0F), color);
+        drawable.setCornerRadius(SizeUtils.dp2px(15.0F));
 
         // A swatch's position is found by value, so repeated colours in the palette all match the
         // first occurrence.

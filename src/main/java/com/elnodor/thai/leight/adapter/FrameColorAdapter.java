@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public class FrameColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         // references.
         if (selectedColor == color) {
             // Selected swatch uses size 28; all others use 24.
-            lp.width = lp.height = f_2.a(getContext(), 28);
+            lp.width = lp.height = QMUIDisplayHelper.dp2px(getContext(), 28);
         } else {
-            lp.width = lp.height = f_2.a(getContext(), 24);
+            lp.width = lp.height = QMUIDisplayHelper.dp2px(getContext(), 24);
         }
         v.setLayoutParams(lp);
     }

@@ -2,7 +2,7 @@ package com.elnodor.thai.leight.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.entity.ArticleModel;
@@ -12,10 +12,10 @@ import youtoube.yinshipin.clip.R;
 public class HomeAdapter3 extends BaseQuickAdapter<ArticleModel,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, ArticleModel articleModel) {
-        b_2.u(getContext())
-                .t(articleModel.img)
-                .T(R.mipmap.ic_empty)
-                .c1((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext())
+                .load(articleModel.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) holder.findView(R.id.img));
 
         holder.setText(androidx.media.R.id.title, articleModel.title);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.entity.HomeFileModel;
@@ -41,12 +41,12 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
         if (data.getFlag() != 9) {
             ivIcon.setImageResource(data.getIcon());
         } else {
-            b_2.u(getContext())
-                    .r(data.getFile())
-                    .T(R.color.default_bg)
-                    .a(new f_2()
-                            .c())
-                    .c1(ivIcon);
+            Glide.with(getContext())
+                    .load(data.getFile())
+                    .placeholder(R.color.default_bg)
+                    .apply(new RequestOptions()
+                            .centerCrop())
+                    .into(ivIcon);
         }
 
         TextView tvDes = holder.getView(R.id.tv_item_home_file_des);

@@ -2,7 +2,7 @@ package com.elnodor.thai.leight.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -22,9 +22,9 @@ public class ImageAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, String path) {
         // R.mipmap.ic_empty is passed along with the path.
-        b_2.u(getContext())
-                .t(path)
-                .T(R.mipmap.ic_empty)
-                .c1((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext())
+                .load(path)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) holder.findView(R.id.img));
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.y;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -29,10 +29,10 @@ public class ImageBannerAdapter extends BannerAdapter<String, ImageBannerAdapter
     public void onBindView(ImageBannerViewHolder holder, String data, int position, int size) {
         // The request is tied to holder.itemView, and R.mipmap.ic_empty is passed alongside the
         // path.
-        b_2.v(holder.itemView).t(data)
-                .T(R.mipmap.ic_empty)
-                .a(new f_2().P0(new i_2(), new y(15)))
-                .c1(holder.imageView);
+        Glide.with(holder.itemView).load(data)
+                .placeholder(R.mipmap.ic_empty)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(15)))
+                .into(holder.imageView);
     }
     
     @Override

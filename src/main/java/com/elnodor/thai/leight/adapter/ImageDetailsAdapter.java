@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.elnodor.thai.leight.view.wallpaper.BaseSlidingAdapter;
 
@@ -50,12 +50,12 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A fresh options object is built for each bind.
-        f_2 options = new f_2()
-                .f(j.c);
-        b_2.u(context)
-                .t(paths.get(position))
-                .a(options)
-                .c1(holder.photoView);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context)
+                .load(paths.get(position))
+                .apply(options)
+                .into(holder.photoView);
     }
 
     /**

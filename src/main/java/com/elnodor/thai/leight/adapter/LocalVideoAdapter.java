@@ -2,7 +2,7 @@ package com.elnodor.thai.leight.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.core.ClipboardHelper;
@@ -25,8 +25,8 @@ public class LocalVideoAdapter extends BaseQuickAdapter<LocalVideoInfo, BaseView
         holder.setText(R.id.size, ClipboardHelper.formatSize(localVideoInfo.getSize()));
         holder.setText(androidx.media.R.id.time, ClipboardHelper.formatDuration(localVideoInfo.getDuration()));
         // The video URL itself is loaded into the thumbnail view.
-        b_2.u(getContext())
-                .t(localVideoInfo.getUrl())
-                .c1((ImageView) holder.getView(R.id.iv));
+        Glide.with(getContext())
+                .load(localVideoInfo.getUrl())
+                .into((ImageView) holder.getView(R.id.iv));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.thai.leight.entity.MediaModel;
@@ -23,10 +23,10 @@ public class MyAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, MediaModel mediaModel) {
         // The media path is loaded into R.id.iv, with R.mipmap.ic_empty passed as well.
-        b_2.u(getContext())
-                .t(mediaModel.getPath())
-                .T(R.mipmap.ic_empty)
-                .c1((ImageView) baseViewHolder.findView(R.id.iv));
+        Glide.with(getContext())
+                .load(mediaModel.getPath())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) baseViewHolder.findView(R.id.iv));
 
         baseViewHolder.setText(R.id.tvname, mediaModel.getName());
         // Size and duration are set directly from the model with no formatting here.

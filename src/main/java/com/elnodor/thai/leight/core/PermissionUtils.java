@@ -95,8 +95,8 @@ public class PermissionUtils {
      * "否" only closes the dialog; "是" closes it and passes the same permission list to i_2.j.
      */
     private static void showPermissionDialog(Activity activity, final List<String> permissions) {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(activity);
-        builder.b("未授予相关权限，功能无法正常使用，是否去授权？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, index) -> {
             dialog.dismiss();
         });
@@ -107,8 +107,8 @@ public class PermissionUtils {
     }
 
     private static void showFragmentPermissionDialog(Fragment fragment, final List<String> permissions) {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(fragment.getContext());
-        builder.b("未授予相关权限，功能无法正常使用，是否去授权？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(fragment.getContext());
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, index) -> {
             dialog.dismiss();
         });

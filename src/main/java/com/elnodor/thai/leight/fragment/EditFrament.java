@@ -29,7 +29,7 @@ import com.elnodor.thai.leight.entity.PickerMediaResult;
 import com.elnodor.thai.leight.entity.RefshEvent;
 import com.elnodor.thai.leight.view.PickerMediaContract;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -45,14 +45,14 @@ import youtoube.yinshipin.clip.R;
  */
 public class EditFrament extends AdFragment {
     private MyAdapter adapter;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private MediaModel selectedModel;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
@@ -81,9 +81,9 @@ public class EditFrament extends AdFragment {
             showAd();
             return;
         }
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(this.context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.context);
         builder.setTitle("授权提醒：使用该功能需要以下权限：");
-        builder.b("存储权限/照片权限说明:用于在添加视频场景中读取和写入相册和文件内容");
+        builder.setMessage("存储权限/照片权限说明:用于在添加视频场景中读取和写入相册和文件内容");
         builder.addAction("否", (dialog, which) -> dialog.dismiss());
         builder.addAction("是", (dialog, which) -> {
             onPermissionConfirmed(dialog, which);
@@ -136,12 +136,12 @@ public class EditFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        this.topBar.o("视频剪辑");
+        this.topBar.setTitle("视频剪辑");
         loadFeedAd(this.flFeed);
         this.adapter = new MyAdapter();
         this.rv.setLayoutManager(new GridLayoutManager(activity, 2));
         // The span count of 2 must match the GridLayoutManager above.
-        this.rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(this.context, 10), f_2.a(this.context, 10)));
+        this.rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(this.context, 10), QMUIDisplayHelper.dp2px(this.context, 10)));
         this.rv.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

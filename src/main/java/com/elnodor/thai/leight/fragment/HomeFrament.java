@@ -23,7 +23,7 @@ import com.elnodor.thai.leight.adapter.ArticleAdapter;
 import com.elnodor.thai.leight.adapter.DataBannerAdapter;
 import com.elnodor.thai.leight.decoration.GridSpaceItemDecoration;
 import com.elnodor.thai.leight.entity.DataModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -38,13 +38,13 @@ import youtoube.yinshipin.clip.R;
  */
 public class HomeFrament extends AdFragment {
     private ArticleAdapter articleAdapter;
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.et_find)
     EditText et_find;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
     private View clickedView;
     private DataModel clickedModel;
@@ -52,7 +52,7 @@ public class HomeFrament extends AdFragment {
     /**
      * A view click and an item click can both be pending; handleClick gives the view precedence.
      */
-    @OnClick
+    @OnClick({R.id.btn_find, R.id.qib_collect, R.id.qib_record, R.id.qtv_more})
     public void onClick(View view) {
         clickedView = view;
         showAd();
@@ -125,7 +125,7 @@ public class HomeFrament extends AdFragment {
         });
         list1.setLayoutManager(new GridLayoutManager(context, 3));
         // The span count of 3 must match the GridLayoutManager above.
-        list1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 15), f_2.a(context, 5)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 5)));
         // Indexes 40 to 78 give 39 items, 13 full rows of 3, with no overlap with the banner
         // range.
         articleAdapter = new ArticleAdapter(list_bannerAll.subList(40, 79));

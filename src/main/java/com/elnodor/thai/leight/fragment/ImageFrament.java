@@ -22,7 +22,7 @@ import com.elnodor.thai.leight.adapter.ImageAdapter;
 import com.elnodor.thai.leight.adapter.ImageAdapter2;
 import com.elnodor.thai.leight.adapter.ImageBannerAdapter;
 import com.elnodor.thai.leight.decoration.GridSpaceItemDecoration;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.youth.banner.Banner;
@@ -61,7 +61,7 @@ public class ImageFrament extends AdFragment {
 
     @Override
     protected void init() {
-        topBar.o("影视壁纸");
+        topBar.setTitle("影视壁纸");
         showFeedAd(fl);
         List<String> list1 = MovieDao.queryImagesByType("动作");
 
@@ -83,9 +83,9 @@ public class ImageFrament extends AdFragment {
                 if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     showAd();
                 } else {
-                    new QMUIDialog.c_2(context)
+                    new QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("授权提醒：使用该功能需要以下权限：")
-                            .b("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                            .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
                             .addAction("否", (dialog, index) -> dialog.dismiss())
                             .addAction("是", (dialog, index) -> onPermissionDialogYes(dialog, index))
                             .show();
@@ -103,7 +103,7 @@ public class ImageFrament extends AdFragment {
         List<String> list3 = MovieDao.queryImagesByType("奇幻");
         this.list2.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count of 2 must match the GridLayoutManager on the line above.
-        this.list2.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 15), f_2.a(context, 13)));
+        this.list2.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 13)));
         // Needs at least 50 results, or subList throws.
         listAdapter2 = new ImageAdapter2(list3.subList(0,50));
         this.list2.setAdapter(listAdapter2);
@@ -149,9 +149,9 @@ public class ImageFrament extends AdFragment {
         if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.c_2(context)
+            new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("授权提醒：使用该功能需要以下权限：")
-                    .b("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
                     .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
@@ -177,9 +177,9 @@ public class ImageFrament extends AdFragment {
         if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         }else{
-            new QMUIDialog.c_2(context)
+            new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("授权提醒：使用该功能需要以下权限：")
-                    .b("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
                     .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.youth.banner.Banner;
@@ -21,11 +21,11 @@ import youtoube.yinshipin.clip.R;
 public class ImageFrament_ViewBinding implements Unbinder {
     @UiThread
     public ImageFrament_ViewBinding(ImageFrament imageFrament, View view) {
-        imageFrament.banner = c_2.c(view, R.id.banner, "field 'banner'", Banner.class);
-        imageFrament.fl = c_2.c(view, R.id.fl, "field 'fl'", FrameLayout.class);
-        imageFrament.list1 = c_2.c(view, R.id.list1, "field 'list1'", RecyclerView.class);
-        imageFrament.list2 = c_2.c(view, R.id.list2, "field 'list2'", RecyclerView.class);
-        imageFrament.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        imageFrament.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", Banner.class);
+        imageFrament.fl = Utils.findRequiredViewAsType(view, R.id.fl, "field 'fl'", FrameLayout.class);
+        imageFrament.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
+        imageFrament.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", RecyclerView.class);
+        imageFrament.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     @Override

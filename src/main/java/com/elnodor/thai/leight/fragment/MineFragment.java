@@ -17,7 +17,7 @@ import com.elnodor.thai.leight.activity.PrivacyActivity;
 import com.elnodor.thai.leight.activity.ProviderActivity;
 import com.elnodor.thai.leight.ad.AdFragment;
 import com.elnodor.thai.leight.ad.AdPreferences;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import youtoube.yinshipin.clip.R;
@@ -45,7 +45,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void init() {
-        topBar.o("个人中心").setTextSize(f_2.a(context, 20));
+        topBar.setTitle("个人中心").setTextSize(QMUIDisplayHelper.dp2px(context, 20));
         // On every init the icon is set from the stored preference, so it always shows the saved
         // state.
         if (AdPreferences.isPersonalizedAdEnabled()) {
@@ -65,7 +65,7 @@ public class MineFragment extends AdFragment {
         showFeedAd(flFeed);
     }
 
-    @OnClick
+    @OnClick({R.id.qib_user_notice, R.id.tv_provider, R.id.qib_advice, R.id.qib_private, R.id.qib_user})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_advice:

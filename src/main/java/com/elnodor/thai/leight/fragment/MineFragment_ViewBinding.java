@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -28,48 +28,48 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment mineFragment, View view) {
-        mineFragment.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        mineFragment.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // The view is looked up once and used both for the field and for the click listener, which
         // is why the message names both.
-        View noticeView = c_2.b(view, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        mineFragment.qib_user_notice = c_2.a(noticeView, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        View noticeView = Utils.findRequiredView(view, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        mineFragment.qib_user_notice = Utils.castView(noticeView, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
         viewQibUserNotice = noticeView;
-        viewQibUserNotice.setOnClickListener(new b_2() {
+        viewQibUserNotice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mineFragment.viewClick(view);
             }
         });
-        mineFragment.flFeed = c_2.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        View providerView = c_2.b(view, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
-        mineFragment.tvProvider = c_2.a(providerView, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+        mineFragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        View providerView = Utils.findRequiredView(view, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
+        mineFragment.tvProvider = Utils.castView(providerView, R.id.tv_provider, "field 'tvProvider'", TextView.class);
         viewTvProvider = providerView;
-        viewTvProvider.setOnClickListener(new b_2() {
+        viewTvProvider.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mineFragment.viewClick(view);
             }
         });
         // These three views are bound only for clicks and have no field in the fragment. They are
         // kept here so unbind can detach their listeners.
-        viewQibAdvice = c_2.b(view, R.id.qib_advice, "method 'viewClick'");
-        viewQibAdvice.setOnClickListener(new b_2() {
+        viewQibAdvice = Utils.findRequiredView(view, R.id.qib_advice, "method 'viewClick'");
+        viewQibAdvice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mineFragment.viewClick(view);
             }
         });
-        viewQibPrivate = c_2.b(view, R.id.qib_private, "method 'viewClick'");
-        viewQibPrivate.setOnClickListener(new b_2() {
+        viewQibPrivate = Utils.findRequiredView(view, R.id.qib_private, "method 'viewClick'");
+        viewQibPrivate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mineFragment.viewClick(view);
             }
         });
-        viewQibUser = c_2.b(view, R.id.qib_user, "method 'viewClick'");
-        viewQibUser.setOnClickListener(new b_2() {
+        viewQibUser = Utils.findRequiredView(view, R.id.qib_user, "method 'viewClick'");
+        viewQibUser.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 mineFragment.viewClick(view);
             }
         });

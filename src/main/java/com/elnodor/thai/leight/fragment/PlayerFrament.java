@@ -16,7 +16,7 @@ import c.f.a.i_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.elnodor.thai.leight.App;
 import com.elnodor.thai.leight.MainActivity;
 import com.elnodor.thai.leight.core.ClipboardHelper;
@@ -33,7 +33,7 @@ import com.elnodor.thai.leight.entity.PickerMediaResult;
 import com.elnodor.thai.leight.entity.RefshEvent;
 import com.elnodor.thai.leight.view.PickerMediaContract;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -78,20 +78,20 @@ public class PlayerFrament extends AdFragment {
     
     @Override
     protected void init() {
-        topBar.o("本地播放");
+        topBar.setTitle("本地播放");
         // Tapping this runs the cast flow below, and prepareCast is called before the connection
         // check.
-        topBar.l(R.mipmap.d_btn_tp, R.id.top_bar_right_image).setOnClickListener(view -> onCastClick(view));
+        topBar.addRightImageButton(R.mipmap.d_btn_tp, R.id.top_bar_right_image).setOnClickListener(view -> onCastClick(view));
 
         adapter = new PlayerAdapter();
 
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 10), f_2.a(context, 10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         rv.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Plays only when no picker request is pending when the ad closes.
                 selectedMedia = (MediaModel) PlayerFrament.this.adapter.getItem(position);
                 showAd();
@@ -122,9 +122,9 @@ public class PlayerFrament extends AdFragment {
         if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.c_2(context)
+            new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("授权提醒：使用该功能需要以下权限：")
-                    .b("存储权限/照片权限说明:用于在添加视频场景中读取和写入相册和文件内容")
+                    .setMessage("存储权限/照片权限说明:用于在添加视频场景中读取和写入相册和文件内容")
                     .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
@@ -147,7 +147,7 @@ public class PlayerFrament extends AdFragment {
 
         // Returns before pendingRequestCode is set, so no ad and no picker follow.
         if (!App.getInstance().connected) {
-            ToastUtils.r( "请先连接设备");
+            ToastUtils.showShort( "请先连接设备");
             return;
         }
 
@@ -156,9 +156,9 @@ public class PlayerFrament extends AdFragment {
         if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.c_2(context)
+            new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("授权提醒：使用该功能需要以下权限：")
-                    .b("存储权限/照片权限说明:用于在投屏视频场景中读取和写入相册和文件内容")
+                    .setMessage("存储权限/照片权限说明:用于在投屏视频场景中读取和写入相册和文件内容")
                     .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
@@ -227,7 +227,7 @@ public class PlayerFrament extends AdFragment {
                         topBar.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().l(new RefshEvent());
+                                EventBus.getDefault().post(new RefshEvent());
                             }
                         }, 2000);
                     }

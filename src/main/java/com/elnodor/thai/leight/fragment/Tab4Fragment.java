@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.elnodor.thai.leight.ad.AdFragment;
 import com.elnodor.thai.leight.base.BaseFragment;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
@@ -79,35 +79,35 @@ public class Tab4Fragment extends AdFragment {
     private void initTabSegment() {
         QMUITabBuilder builder = tabSegment.tabBuilder();
         // Each style setter takes the normal value first and the selected value second: regular
-        // and bold type, #3E3E3E and #000000 text, and sizes from 15 and 18 passed through f_2.k.
+        // and bold type, #3E3E3E and #000000 text, and sizes from 15 and 18 passed through QMUIDisplayHelper.sp2px.
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.0f);
+        builder.setSelectedIconScale(1.0f);
         builder.setColor(Color.parseColor("#3E3E3E"), Color.parseColor("#000000"));
-        builder.setTextSize(f_2.k(mContext, 15), f_2.k(mContext, 18));
-        builder.c(false);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(mContext, 15), QMUIDisplayHelper.sp2px(mContext, 18));
+        builder.setDynamicChangeIconColor(false);
 
         // The same builder is reused and only the text changes between builds, so all three tabs
         // share the style set above.
         builder.setText("电视");
-        builder.c(false);
-        builder.l(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab1 = builder.build(mContext);
 
         builder.setText("电影");
-        builder.c(false);
-        builder.l(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab2 = builder.build(mContext);
 
         builder.setText("短视频");
-        builder.c(false);
-        builder.l(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab3 = builder.build(mContext);
 
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
 
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**

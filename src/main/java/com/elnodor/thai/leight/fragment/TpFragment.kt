@@ -14,7 +14,7 @@ import com.elnodor.thai.leight.core.DeviceUtils
 import com.elnodor.thai.leight.core.PermissionUtils
 import com.elnodor.thai.leight.entity.PickerMediaParameter
 import com.elnodor.thai.leight.view.PickerMediaContract
-import com.qmuiteam.qmui.g.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.fragment_tp.*
 import org.jetbrains.anko.support.v4.startActivity
 import youtoube.yinshipin.clip.R
@@ -33,11 +33,11 @@ class TpFragment : AdFragment() {
     }
 
     override fun initViews() {
-        topbar.o("精彩分类")
+        topbar.setTitle("精彩分类")
 
         showBannerAd(flAd)
 
-        tv_network_name.layoutParams = (tv_network_name.layoutParams as ConstraintLayout.LayoutParams).apply { topMargin = f_2.h(appContext) + f_2.a(appContext, 8) }
+        tv_network_name.layoutParams = (tv_network_name.layoutParams as ConstraintLayout.LayoutParams).apply { topMargin = QMUIDisplayHelper.getStatusBarHeight(appContext) + QMUIDisplayHelper.dp2px(appContext, 8) }
 
         ivModeChange.setOnClickListener {
             pendingAction = 1
@@ -49,7 +49,7 @@ class TpFragment : AdFragment() {
         iBtnPicture.setOnClickListener {
             (hostActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 2
@@ -59,7 +59,7 @@ class TpFragment : AdFragment() {
         ibtnVideo.setOnClickListener {
             (hostActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 3
@@ -69,7 +69,7 @@ class TpFragment : AdFragment() {
         iBtnMusic.setOnClickListener {
             (hostActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 5

@@ -3,7 +3,7 @@ package com.elnodor.thai.leight.fragment
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.elnodor.thai.leight.App
 import com.elnodor.thai.leight.MainActivity
 import com.elnodor.thai.leight.ad.AdFragment
@@ -25,7 +25,7 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
     /**
      * A single player is moved between pages instead of one per page.
      */
-    private lateinit var videoView: VideoView<*>
+    private lateinit var videoView: VideoView
     private lateinit var preloadManager: PreloadManager
     private lateinit var controller: TikTokController
     private lateinit var adapter: VideosAdapter
@@ -44,7 +44,7 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
     override fun initViews() {
         showBannerAd(flAd)
 
-        topBarSimple.o("热门视频")
+        topBarSimple.setTitle("热门视频")
 
         controller = TikTokController(context)
         videoView = ThisUtils.getVideoView(context, controller)
@@ -54,7 +54,7 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
     override fun onDestroy() {
         super.onDestroy()
         preloadManager.release()
-        videoView.t()
+        videoView.release()
     }
     private fun setupPager() {
         videoList.addAll(ThisUtils.getVideoList())
@@ -63,7 +63,7 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
     override fun onShare() {
         (hostActivity as MainActivity).checkConnection()
         if (!App.getInstance().isConnected) {
-            ToastUtils.s("请先连接设备")
+            ToastUtils.showShort("请先连接设备")
             return
         }
         showInterstitialAd()
@@ -125,14 +125,14 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
                 i++
                 continue
             }
-            videoView.t()
+            videoView.release()
             // A view can have only one parent, so it must be detached before being added to the
             // new page.
             VideoViewHelper.removeFromParent(videoView)
             val model = videoList[position]
             onModelBound(model)
             videoView.setUrl(preloadManager.getPlayUrl(model.path))
-            controller.i(holder.tiktokView, true)
+            controller.addControlComponent(holder.tiktokView, true)
             // Index 0 places the player beneath the page's other views.
             holder.container.addView(videoView, 0)
             // 首次加载只准备播放，不自动开始
