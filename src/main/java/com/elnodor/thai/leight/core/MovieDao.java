@@ -231,7 +231,7 @@ public class MovieDao {
      * that copy; once the file exists it is reused even if the asset changes.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String databaseFilename = "/data/data/" + context.getPackageName()+ "/databases"+"/data.db";
+        String databaseFilename = context.getDatabasePath("data.db").getPath();
         File dbfile = new File(databaseFilename);
         if (dbfile.exists()) {//如果存在数据库，直接打开
             Log.i("test","存在数据库");
@@ -240,7 +240,7 @@ public class MovieDao {
         }
         // mkdir creates only this last level; it returns false when the directory already exists,
         // so the "创建失败" log is harmless then.
-        File pathfile = new File("/data/data/" + context.getPackageName() + "/databases");
+        File pathfile = dbfile.getParentFile();
         Log.i("test", "pathStr="+pathfile);
         Log.i("test", pathfile.mkdir()?"创建成功":"创建失败");
         try {
