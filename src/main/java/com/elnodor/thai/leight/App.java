@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.elnodor.thai.leight.core.HttpConfig;
+
 import java.io.File;
 
 /**
@@ -27,6 +29,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        HttpConfig.initNetwork(this);
     }
 
     public boolean isConnected() {
