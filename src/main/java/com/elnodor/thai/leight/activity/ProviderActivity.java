@@ -139,7 +139,7 @@ public class ProviderActivity extends AdActivity {
         // The trimmed box text replaces searchText, so the next query uses what was typed, not the
         // intent extra.
         searchText = search.getText().toString().trim();
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -150,7 +150,7 @@ public class ProviderActivity extends AdActivity {
                     showErrorTip(topBar, "查询失败，请重试！");
                 }
             }
-        }).start();
+        });
     }
 
     /**
