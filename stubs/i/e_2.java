@@ -50,9 +50,10 @@ public class e_2 {
             if (file == null || mode != b_2.REQUEST_NETWORK_FAILED_READ_CACHE || !file.exists()) throw e;
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
-        if (file != null && body.length() <= maxSize) {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (file != null && bytes.length <= maxSize) {
             dir.mkdirs();
-            Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+            Files.write(file.toPath(), bytes);
             // Oldest first out until the folder fits.
             File[] files = dir.listFiles();
             Arrays.sort(files, Comparator.comparingLong(File::lastModified));
