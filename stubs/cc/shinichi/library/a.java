@@ -1,0 +1,45 @@
+// Stand-in for the full-screen image preview library (no registry here serves it): hands the image to a viewer.
+package cc.shinichi.library;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class a {
+    private static final a instance = new a();
+    private Context context;
+    private String url;
+    private boolean h;
+    private boolean i;
+
+    public static a l() {
+        return instance;
+    }
+
+    public a F(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public a G(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public a H(boolean flag) {
+        h = flag;
+        return this;
+    }
+
+    public a I(boolean flag) {
+        i = flag;
+        return this;
+    }
+
+    /** Opens the image in the device's image viewer, with the flags as extras. */
+    public void J() {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*")
+                .putExtra("H", h).putExtra("I", i);
+        context.startActivity(intent);
+    }
+}
