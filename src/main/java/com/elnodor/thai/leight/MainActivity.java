@@ -4,6 +4,7 @@ import com.elnodor.thai.leight.adapter.FragmentAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.base.BaseFragment;
 import com.elnodor.thai.leight.fragment.HomeFrament;
+import com.elnodor.thai.leight.fragment.ImageFrament;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
         builder = tabSegment.tabBuilder();
         // Pages
         addPage(new HomeFrament(), "首页");
+        addPage(new ImageFrament(), "壁纸");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
