@@ -5,6 +5,7 @@ import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.base.BaseFragment;
 import com.elnodor.thai.leight.fragment.HomeFrament;
 import com.elnodor.thai.leight.fragment.MineFragment;
+import com.elnodor.thai.leight.fragment.ImageFrament;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
         // Pages
         addPage(new HomeFrament(), "首页");
         addPage(new MineFragment(), "我的");
+        addPage(new ImageFrament(), "壁纸");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
