@@ -29,6 +29,8 @@ public class MainActivity extends BaseActivity {
         tabSegment = findViewById(R.id.tabs);
         builder = tabSegment.tabBuilder();
         // Pages
+        addPage(new com.elnodor.thai.leight.fragment.Tab4Fragment(), "收藏");
+        addPage(new com.elnodor.thai.leight.fragment.TypeFragment2(), "分类");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());

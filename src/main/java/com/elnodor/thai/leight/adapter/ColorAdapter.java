@@ -23,7 +23,7 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
     protected void convert(BaseViewHolder holder, Integer color) {
         View view = holder.getView(R.id.iv_item);
         // The item view's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         // The stroke and corner radius are set again on every bind, because recycled views carry
         // the previous row's drawable state.
         drawable.setStroke(SizeUtils.dp2px(1.0F), color);
