@@ -29,6 +29,7 @@ public class MainActivity extends BaseActivity {
         tabSegment = findViewById(R.id.tabs);
         builder = tabSegment.tabBuilder();
         // Pages
+        addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
