@@ -16,12 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnodor.thai.leight.core.ColorPalette;
+import com.elnodor.thai.leight.entity.HomeFileModel;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 
 import youtoube.yinshipin.clip.R;
@@ -58,5 +62,80 @@ public class RemainingAdaptersTest {
         assertTrue(adapter.selectPosition(2));
         assertEquals(third, fill(adapter, 2));
         assertEquals(Color.TRANSPARENT, fill(adapter, 0));
+    }
+
+    @Test
+    public void watermarksShowThePaletteIcons() {
+        ImageView icon = (ImageView) show(new WatermarkAdapter(), 1, R.id.iv_item);
+        assertEquals(R.drawable.ic_watermark_2, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void selectionMovesAndStaysInRange() {
+        ChoiceAdapter choice = new ChoiceAdapter(Arrays.asList("标清", "高清", "超清"));
+        assertEquals(View.VISIBLE, show(choice, 0, R.id.check).getVisibility());
+        assertFalse(choice.selectPosition(0));
+        assertFalse(choice.selectPosition(3));
+        assertTrue(choice.selectPosition(2));
+        assertEquals(View.INVISIBLE, show(choice, 0, R.id.check).getVisibility());
+        assertEquals(View.VISIBLE, show(choice, 2, R.id.check).getVisibility());
+        assertTrue(show(choice, 2, R.id.title).isSelected());
+
+        FrameColorAdapter frames = new FrameColorAdapter(Arrays.asList(Color.RED, Color.BLACK, Color.BLUE));
+        int big = show(frames, 1, R.id.v_item).getLayoutParams().width;
+        frames.selectPosition(2);
+        assertEquals(big, show(frames, 2, R.id.v_item).getLayoutParams().width);
+        assertTrue(show(frames, 1, R.id.v_item).getLayoutParams().width < big);
+        assertEquals(Color.BLUE, frames.getSelectedColor());
+    }
+
+    @Test
+    public void checkMarksFollowSelection() {
+        HomeFileModel video = new HomeFileModel("a.mp4", "12:00", "", R.drawable.ic_checked, 1, null);
+        HomeFileModel photo = new HomeFileModel("b.jpg", "12:01", "2项", 0, 9, new File("/b.jpg"));
+        HomeFileAdapter adapter = new HomeFileAdapter(Arrays.asList(video, photo));
+        adapter.setOnItemListener(new HomeFileAdapter.OnItemListener() {
+            public void onItemClick(HomeFileModel item, int position) { }
+            public void onItemLongClick(HomeFileModel item, int position) { }
+        });
+        ImageView check = (ImageView) show(adapter, 0, R.id.iv_item_home_file_check);
+        assertEquals(1, check.getDrawable().getLevel());
+        check.performClick();
+        assertEquals(2, check.getDrawable().getLevel());
+        assertEquals(Arrays.asList(video), adapter.getSelectedItems());
+
+        adapter.setSelectionMode(true);
+        show(adapter, 1, R.id.iv_item_home_file_check).performClick();
+        assertEquals(Arrays.asList(photo), adapter.getSelectedItems());
+        assertEquals(1, ((ImageView) show(adapter, 0, R.id.iv_item_home_file_check)).getDrawable().getLevel());
+        assertEquals(2, ((ImageView) show(adapter, 1, R.id.iv_item_home_file_check)).getDrawable().getLevel());
+
+        // A row without a count hides its description; flag 9 shows the file, others their icon.
+        assertEquals(View.GONE, show(adapter, 0, R.id.tv_item_home_file_des).getVisibility());
+        assertEquals(View.VISIBLE, show(adapter, 1, R.id.tv_item_home_file_des).getVisibility());
+        ImageView icon = (ImageView) show(adapter, 0, R.id.iv_item_home_file);
+        assertEquals(R.drawable.ic_checked, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void wallpapersHaveStaggeredHeights() {
+        WallpaperAdapter adapter = new WallpaperAdapter(Arrays.asList("/1.jpg", "/2.jpg", "/3.jpg", "/4.jpg"));
+        float dp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(150 * dp), show(adapter, 0, R.id.img).getLayoutParams().height);
+        assertEquals(Math.round(130 * dp), show(adapter, 1, R.id.img).getLayoutParams().height);
+        assertEquals(Math.round(103 * dp), show(adapter, 2, R.id.img).getLayoutParams().height);
+    }
+
+    @Test
+    public void theSelectedPagesPathIsReported() {
+        ImageDetailsAdapter adapter = new ImageDetailsAdapter(RuntimeEnvironment.getApplication());
+        String[] reported = new String[1];
+        adapter.setOnPageSelectListener(path -> reported[0] = path);
+        adapter.replacePaths(Arrays.asList("/a.jpg", "/b.jpg"));
+        assertTrue(show(adapter, 0, R.id.photo_view) instanceof PhotoView);
+        list.scrollToPosition(1);
+        adapter.onPageSelected(1, show(adapter, 1, R.id.photo_view));
+        assertEquals("/b.jpg", reported[0]);
+        assertEquals("/b.jpg", adapter.getCurrentPath());
     }
 }
