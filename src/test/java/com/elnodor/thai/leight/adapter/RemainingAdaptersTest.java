@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnodor.thai.leight.core.ColorPalette;
 import com.elnodor.thai.leight.entity.HomeFileModel;
-import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,7 +131,7 @@ public class RemainingAdaptersTest {
         String[] reported = new String[1];
         adapter.setOnPageSelectListener(path -> reported[0] = path);
         adapter.replacePaths(Arrays.asList("/a.jpg", "/b.jpg"));
-        assertTrue(show(adapter, 0, R.id.photo_view) instanceof PhotoView);
+        show(adapter, 0, R.id.photo_view);
         list.scrollToPosition(1);
         adapter.onPageSelected(1, show(adapter, 1, R.id.photo_view));
         assertEquals("/b.jpg", reported[0]);

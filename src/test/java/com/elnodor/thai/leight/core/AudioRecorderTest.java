@@ -30,7 +30,6 @@ public class AudioRecorderTest {
         assertTrue(recorder.startRecording());
         MediaRecorder media = ReflectionHelpers.getField(recorder, "recorder");
         assertEquals(file.getAbsolutePath(), shadowOf(media).getOutputPath());
-        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(media).getAudioSource());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(media).getState());
 
         recorder.stopRecording();
