@@ -35,6 +35,9 @@ public class MainActivity extends BaseActivity {
         addPage(new HomeFrament(), "首页");
         addPage(new MineFragment(), "我的");
         addPage(new ImageFrament(), "壁纸");
+        addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
+        addPage(new com.elnodor.thai.leight.fragment.Tab4Fragment(), "收藏");
+        addPage(new com.elnodor.thai.leight.fragment.TypeFragment2(), "分类");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
