@@ -4,10 +4,14 @@ import com.elnodor.thai.leight.adapter.FragmentAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import cast.CastReceiver;
 
 import youtoube.yinshipin.clip.R;
 
@@ -34,6 +38,43 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         tabSegment.setupWithViewPager(viewPager, false);
+    }
+
+    /**
+     * Finds the cast receivers and, when none is connected, lets the user pick one; the pick
+     * connects to it and sets App.connected.
+     */
+    public void prepareCast() {
+        List<CastReceiver> receivers = CastReceiver.find();
+        if (App.getInstance().connected) {
+            return;
+        }
+        if (receivers.isEmpty()) {
+            showToast("未发现可投屏的设备");
+            return;
+        }
+        CharSequence[] names = new CharSequence[receivers.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = receivers.get(i).getName();
+        }
+        new QMUIDialog.MenuDialogBuilder(this)
+                .setTitle("选择投屏设备")
+                .addItems(names, (dialog, which) -> {
+                    receivers.get(which).connect();
+                    App.getInstance().connected = true;
+                    dialog.dismiss();
+                })
+                .show();
+    }
+
+    /**
+     * Drops a connection whose receiver is gone, then prepares casting.
+     */
+    public void checkConnection() {
+        if (CastReceiver.current() == null) {
+            App.getInstance().connected = false;
+        }
+        prepareCast();
     }
 
     private void addPage(BaseFragment fragment, String title) {
