@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CastReceiver {
-    public static final String IDLE = "idle", CONNECTED = "connected", SHOWING = "showing", PLAYING = "playing", STOPPED = "stopped";
+    public static final String IDLE = "idle", CONNECTED = "connected", SHOWING = "showing", PLAYING = "playing";
     /** The receivers on the network; the setting cast.receivers names them (comma-separated). */
     private static final List<CastReceiver> RECEIVERS = new ArrayList<>();
 
@@ -68,10 +68,6 @@ public class CastReceiver {
 
     public synchronized void play(String path) {
         send(path, PLAYING);
-    }
-
-    public synchronized void stop() {
-        if (!IDLE.equals(state)) state = STOPPED;
     }
 
     private void send(String path, String newState) {
