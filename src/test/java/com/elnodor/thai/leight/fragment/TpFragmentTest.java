@@ -143,7 +143,7 @@ public class TpFragmentTest {
     }
 
     @Test
-    public void mediaButtonsRefuseUntilAReceiverIsPicked() {
+    public void mediaButtonsRefuseUntilAReceiverIsPicked() throws Exception {
         ShadowActivity shadow = shadowOf(main);
         for (int id : new int[]{R.id.iBtnPicture, R.id.ibtnVideo, R.id.iBtnMusic}) {
             tap(id);
@@ -156,7 +156,7 @@ public class TpFragmentTest {
         tap(R.id.ibtnVideo);
         assertEquals(1, parameter(shadow.getNextStartedActivityForResult().intent).getMax());
         tap(R.id.iBtnMusic);
-        assertEquals(AudioTPActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(open(shadow.getNextStartedActivity()) instanceof AudioTPActivity);
     }
 
     static PickerMediaParameter parameter(Intent intent) {
