@@ -3,6 +3,7 @@ package com.elnodor.thai.leight;
 import com.elnodor.thai.leight.adapter.FragmentAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.base.BaseFragment;
+import com.elnodor.thai.leight.fragment.TranslateFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity {
         tabSegment = findViewById(R.id.tabs);
         builder = tabSegment.tabBuilder();
         // Pages
+        addPage(new TranslateFragment(), "翻译");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
