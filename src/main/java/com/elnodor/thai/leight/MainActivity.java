@@ -6,6 +6,7 @@ import com.elnodor.thai.leight.base.BaseFragment;
 import com.elnodor.thai.leight.fragment.HomeFrament;
 import com.elnodor.thai.leight.fragment.MineFragment;
 import com.elnodor.thai.leight.fragment.ImageFrament;
+import com.elnodor.thai.leight.fragment.TranslateFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity {
         addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
         addPage(new com.elnodor.thai.leight.fragment.Tab4Fragment(), "收藏");
         addPage(new com.elnodor.thai.leight.fragment.TypeFragment2(), "分类");
+        addPage(new TranslateFragment(), "翻译");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
