@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import org.litepal.LitePal;
+
 import java.io.File;
 
 /**
@@ -27,6 +29,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 
     public boolean isConnected() {

@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -36,6 +37,20 @@ public class VideosAdapter extends PagerAdapter {
      */
     private List<View> cachedViews;
     private List<VideoModel> videos;
+    private OnShareListener listener;
+
+    public interface OnShareListener {
+        void onShare();
+    }
+
+    public VideosAdapter(List<VideoModel> videos) {
+        this.videos = videos;
+        this.cachedViews = new ArrayList<>();
+    }
+
+    public void setActionListener(OnShareListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
@@ -115,6 +130,7 @@ public class VideosAdapter extends PagerAdapter {
             }
 
         });
+        tiktokViewHolder.tiktokView.findViewById(R.id.ib_share).setOnClickListener(v -> listener.onShare());
         container.addView(view);
         return view;
     }
@@ -128,13 +144,14 @@ public class VideosAdapter extends PagerAdapter {
          * Reassigned on every bind to the page this view currently shows.
          */
         public int position;
+        public FrameLayout container;
 
         /**
          * Views are looked up inside tiktokView. Setting the tag is what lets instantiateItem
          * recover this holder when it recycles the view.
          */
         VideoViewHolder(View rootView) {
-            FrameLayout container = rootView.findViewById(R.id.container);
+            container = rootView.findViewById(R.id.container);
             tiktokView = rootView.findViewById(R.id.tiktok_view);
 
             titleView = tiktokView.findViewById(R.id.tv_title);
