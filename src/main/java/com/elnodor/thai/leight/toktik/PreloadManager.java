@@ -24,7 +24,12 @@ public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
     private final ContentResolver resolver;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** One copy at a time, on a thread that does not keep the process alive. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "preload");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** The page of each video being preloaded, and the copies still running. */
     private final Map<String, Integer> positions = new LinkedHashMap<>();
     private final Map<String, Future<?>> running = new HashMap<>();
