@@ -33,6 +33,7 @@ public class MainActivity extends BaseActivity {
         tabSegment = findViewById(R.id.tabs);
         builder = tabSegment.tabBuilder();
         // Pages
+        addPage(new com.elnodor.thai.leight.fragment.VideoFragment(), "视频");
         addPage(new com.elnodor.thai.leight.fragment.TpFragment(), "投屏");
         addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
         QMUIViewPager viewPager = findViewById(R.id.pager);

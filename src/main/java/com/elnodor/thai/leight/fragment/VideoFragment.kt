@@ -14,7 +14,7 @@ import com.elnodor.thai.leight.entity.VideoModel
 import com.elnodor.thai.leight.toktik.PreloadManager
 import com.elnodor.thai.leight.toktik.TikTokController
 import com.elnodor.thai.leight.toktik.VideoViewHelper
-import com.elnodor.thai.leight.toktik.VideosAdapter
+import com.elnodor.thai.leight.adapter.VideosAdapter
 import kotlinx.android.synthetic.main.fragment_video.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -118,7 +118,7 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
         val childCount = vvp_main3.childCount
         while (i < childCount) {
             val childAt = vvp_main3.getChildAt(i)
-            val holder = childAt.tag as VideosAdapter.ViewHolder
+            val holder = childAt.tag as VideosAdapter.VideoViewHolder
             // Pages are matched by the holder's position rather than by child index, because child
             // order does not follow page order.
             if (holder.position != position) {
