@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.elnodor.thai.leight.core.HttpConfig;
+import org.litepal.LitePal;
 
 import java.io.File;
 
@@ -30,6 +31,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         HttpConfig.initNetwork(this);
+        LitePal.initialize(this);
     }
 
     public boolean isConnected() {

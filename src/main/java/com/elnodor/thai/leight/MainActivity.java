@@ -40,6 +40,7 @@ public class MainActivity extends BaseActivity {
         addPage(new HomeFrament(), "首页");
         addPage(new MineFragment(), "我的");
         addPage(new ImageFrament(), "壁纸");
+        addPage(new com.elnodor.thai.leight.fragment.VideoFragment(), "视频");
         addPage(new com.elnodor.thai.leight.fragment.TpFragment(), "投屏");
         addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
         addPage(new com.elnodor.thai.leight.fragment.Tab4Fragment(), "收藏");
