@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity {
         builder = tabSegment.tabBuilder();
         // Pages
         addPage(new HomeFrament(), "首页");
+        addPage(new com.elnodor.thai.leight.fragment.EditFrament(), "剪辑");
         addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");
         QMUIViewPager viewPager = findViewById(R.id.pager);
         viewPager.setSwipeable(false);

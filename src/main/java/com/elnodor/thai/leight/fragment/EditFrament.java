@@ -122,7 +122,7 @@ public class EditFrament extends AdFragment {
                 this.pickerLauncher.launch(new PickerMediaParameter().video().max(1).requestCode(1));
             }
         } else if (this.selectedModel != null) {
-            SimplePlayer.play(activity, this.selectedModel.getName(), this.selectedModel.getPath());
+            SimplePlayer.start(activity, this.selectedModel.getName(), this.selectedModel.getPath());
         }
         // Both are cleared so a later onLoadData does nothing until a new click records an action.
         this.pendingAction = -1;
