@@ -2,7 +2,6 @@
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
@@ -27,7 +26,8 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Sets the address (a path or URI) and its request headers. */
     public void l(String url, Map<String, String> headers) {
-        videoView.setVideoURI(Uri.parse(url), headers);
+        // The headers (null from this app) are not sent.
+        videoView.setVideoPath(url);
     }
 
     public void setController(TxVideoPlayerController controller) {

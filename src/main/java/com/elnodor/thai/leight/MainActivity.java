@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity {
         builder = tabSegment.tabBuilder();
         // Pages
         addPage(new HomeFrament(), "首页");
+        addPage(new com.elnodor.thai.leight.fragment.PlayerFrament(), "播放");
         addPage(new com.elnodor.thai.leight.fragment.EditFrament(), "剪辑");
         addPage(new com.elnodor.thai.leight.fragment.TpFragment(), "投屏");
         addPage(new com.elnodor.thai.leight.fragment.TestFragment(), "测试");

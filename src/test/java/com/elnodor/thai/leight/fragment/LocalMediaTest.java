@@ -1,6 +1,7 @@
 package com.elnodor.thai.leight.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,19 +21,25 @@ import com.elnodor.thai.leight.App;
 import com.elnodor.thai.leight.MainActivity;
 import com.elnodor.thai.leight.activity.CcActivity;
 import com.elnodor.thai.leight.activity.PickerMediaActivity;
+import com.elnodor.thai.leight.activity.SimplePlayer;
 import com.elnodor.thai.leight.entity.MediaModel;
 import com.elnodor.thai.leight.view.PickerMediaContract;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import youtoube.yinshipin.clip.R;
@@ -71,6 +80,58 @@ public class LocalMediaTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PickerMediaContract.PARAMETER, request.getSerializableExtra(PickerMediaContract.PARAMETER))
                 .putExtra(PickerMediaContract.RESULT, picks));
+    }
+
+    @Test
+    public void playerListsTheVideoFolderAndAddsPickedVideosByCopying() throws Exception {
+        video(app.getVideoDir(), "a.mp4");
+        video(app.getVideoDir(), "note.txt");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View player = page(PlayerFrament.class);
+        RecyclerView rv = player.findViewById(R.id.rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        player.findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerPicker(video(app.getCacheDir().getPath(), "b.mp4"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(new File(app.getVideoDir(), "b.mp4").exists());
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappedVideoPlaysUnderItsNameAndNoTitleFallsBackToDetails() throws Exception {
+        File a = video(app.getVideoDir(), "a.mp4");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = page(PlayerFrament.class).findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimplePlayer player = Robolectric.buildActivity(SimplePlayer.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("a.mp4", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
+        VideoView view = (VideoView) ((ViewGroup) player.findViewById(R.id.video_player)).getChildAt(0);
+        assertEquals(a.getPath(), shadowOf(view).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+
+        Intent untitled = new Intent(app, SimplePlayer.class).putExtra("rawId", a.getPath());
+        player = Robolectric.buildActivity(SimplePlayer.class, untitled).setup().get();
+        assertEquals("详情", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
+    }
+
+    @Test
+    public void addWithoutPermissionAsksFirst() {
+        shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page(PlayerFrament.class).findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        QMUIDialog dialog = (QMUIDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup ops = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_operator_layout_id);
+        ops.getChildAt(2).performClick(); // 是
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
