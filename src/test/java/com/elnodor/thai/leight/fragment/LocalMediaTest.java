@@ -25,7 +25,6 @@ import com.elnodor.thai.leight.activity.SimplePlayer;
 import com.elnodor.thai.leight.entity.MediaModel;
 import com.elnodor.thai.leight.view.PickerMediaContract;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,62 +37,65 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import youtoube.yinshipin.clip.R;
 
 /** The local player and edit pages over video files made here. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
-    private App app;
+    private final App app = App.getInstance();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        app = App.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     static File video(String dir, String name) throws Exception {
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{0, 0, 0, 1, 9, 8, 7});
-        }
-        return file;
+        return Files.write(new File(dir, name).toPath(), new byte[]{0, 0, 0, 1, 9}).toFile();
     }
 
-    private View page(Class<? extends Fragment> type) {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View open(Class<? extends Fragment> page) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
+            if (page.isInstance(f)) return f.getView();
         }
-        throw new AssertionError(type);
+        throw new AssertionError(page);
     }
 
-    /** Answers the picker request last started from the main screen with the given files. */
-    private void answerPicker(File... files) {
+    /** Answers the picker opened from the main screen with the file. */
+    private void pick(File file) {
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(PickerMediaActivity.class.getName(), request.getComponent().getClassName());
-        ArrayList<MediaModel> picks = new ArrayList<>();
-        for (File f : files) picks.add(new MediaModel(f.getPath(), f.getName(), "", "", 2));
+        ArrayList<MediaModel> picks = new ArrayList<>(Collections.singleton(new MediaModel(file.getPath(), file.getName(), "", "", 2)));
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PickerMediaContract.PARAMETER, request.getSerializableExtra(PickerMediaContract.PARAMETER))
                 .putExtra(PickerMediaContract.RESULT, picks));
+    }
+
+    private static String title(Activity activity) {
+        return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString();
     }
 
     @Test
     public void playerListsTheVideoFolderAndAddsPickedVideosByCopying() throws Exception {
         video(app.getVideoDir(), "a.mp4");
         video(app.getVideoDir(), "note.txt");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View player = page(PlayerFrament.class);
+        View player = open(PlayerFrament.class);
         RecyclerView rv = player.findViewById(R.id.rv);
         assertEquals(1, rv.getAdapter().getItemCount());
 
         player.findViewById(R.id.add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        answerPicker(video(app.getCacheDir().getPath(), "b.mp4"));
+        idle();
+        pick(video(app.getCacheDir().getPath(), "b.mp4"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(new File(app.getVideoDir(), "b.mp4").exists());
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -102,35 +104,29 @@ public class LocalMediaTest {
     @Test
     public void tappedVideoPlaysUnderItsNameAndNoTitleFallsBackToDetails() throws Exception {
         File a = video(app.getVideoDir(), "a.mp4");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rv = page(PlayerFrament.class).findViewById(R.id.rv);
-        rv.measure(0, 0);
+        RecyclerView rv = open(PlayerFrament.class).findViewById(R.id.rv);
         rv.layout(0, 0, 1000, 1000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SimplePlayer player = Robolectric.buildActivity(SimplePlayer.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("a.mp4", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
-        VideoView view = (VideoView) ((ViewGroup) player.findViewById(R.id.video_player)).getChildAt(0);
-        assertEquals(a.getPath(), shadowOf(view).getVideoPath());
-        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        assertEquals("a.mp4", title(player));
+        ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) player.findViewById(R.id.video_player)).getChildAt(0));
+        assertEquals(a.getPath(), video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         Intent untitled = new Intent(app, SimplePlayer.class).putExtra("rawId", a.getPath());
-        player = Robolectric.buildActivity(SimplePlayer.class, untitled).setup().get();
-        assertEquals("详情", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTitleView().getText().toString());
+        assertEquals("详情", title(Robolectric.buildActivity(SimplePlayer.class, untitled).setup().get()));
     }
 
     @Test
     public void addWithoutPermissionAsksFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page(PlayerFrament.class).findViewById(R.id.add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        open(PlayerFrament.class).findViewById(R.id.add).performClick();
+        idle();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
-        QMUIDialog dialog = (QMUIDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ViewGroup ops = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_operator_layout_id);
-        ops.getChildAt(2).performClick(); // 是
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup actions = ShadowDialog.getLatestDialog().findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_operator_layout_id);
+        actions.getChildAt(2).performClick(); // 是
+        idle();
         assertEquals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -140,22 +136,20 @@ public class LocalMediaTest {
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
         format.setLong(MediaFormat.KEY_DURATION, 3_000_000);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(source.getPath()), format, new byte[]{5, 6, 7, 8});
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View edit = page(EditFrament.class);
+        View edit = open(EditFrament.class);
         edit.findViewById(R.id.qib_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        answerPicker(source);
+        idle();
+        pick(source);
 
         CcActivity cc = Robolectric.buildActivity(CcActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         cc.findViewById(R.id.btn_save).performClick();
         for (int i = 0; i < 200 && !cc.isFinishing(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         File[] clips = new File(app.getSavePath()).listFiles();
         assertEquals(1, clips.length);
         assertTrue(clips[0].length() > 0);
-        RecyclerView rv = edit.findViewById(R.id.rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

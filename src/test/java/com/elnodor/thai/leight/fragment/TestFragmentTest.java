@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,15 +31,12 @@ import youtoube.yinshipin.clip.R;
 /** The test page's buttons open the picker over a media store of made-up files and report the picks. */
 @RunWith(RobolectricTestRunner.class)
 public class TestFragmentTest {
-    /** A media store: rows of (path, name, size, duration) for whichever kind is asked. */
+    /** A media store holding three pictures. */
     public static class Store extends ContentProvider {
-        static String[][] rows;
-
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
-                    MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION});
-            for (String[] r : rows) c.addRow(r);
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE});
+            for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) c.addRow(new Object[]{"/m/" + name, name, 2048});
             return c;
         }
         public String getType(Uri u) { return null; }
@@ -53,7 +49,6 @@ public class TestFragmentTest {
 
     @Before
     public void setUp() {
-        Store.rows = new String[][]{{"/m/a.jpg", "a.jpg", "2048", "0"}, {"/m/b.jpg", "b.jpg", "10", "0"}, {"/m/c.jpg", "c.jpg", "10", "0"}};
         Robolectric.setupContentProvider(Store.class, MediaStore.AUTHORITY);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -65,13 +60,12 @@ public class TestFragmentTest {
         PickerMediaActivity picker = Robolectric.buildActivity(PickerMediaActivity.class, request).setup().get();
         RecyclerView rv = picker.findViewById(R.id.rv);
         for (int row : rows) {
-            rv.measure(0, 0);
             rv.layout(0, 0, 1000, 1000);
             rv.findViewHolderForAdapterPosition(row).itemView.performClick();
         }
         if (ok) picker.findViewById(R.id.btn_ok).performClick(); else picker.finish();
         shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalMediaTest.idle();
     }
 
     /** The text of the last toast (ToastUtils shows it in its own view), or null. */
