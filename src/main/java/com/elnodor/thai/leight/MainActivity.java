@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        tabSegment = findViewById(R.id.tabs);
+        tabSegment = findViewById(R.id.main_tabs);
         builder = tabSegment.tabBuilder();
         // Pages
         addPage(new HomeFrament(), "首页");
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
         addPage(new TypeFragment2(), "分类");
         addPage(new TestFragment(), "测试");
         addPage(new MineFragment(), "我的");
-        QMUIViewPager viewPager = findViewById(R.id.pager);
+        QMUIViewPager viewPager = findViewById(R.id.main_pager);
         viewPager.setSwipeable(false);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));

@@ -61,7 +61,7 @@ public class AppStartTest {
         assertTrue(launcher instanceof LauncherActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity main = (MainActivity) open(shadowOf(launcher).getNextStartedActivity());
-        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        QMUITabSegment tabs = main.findViewById(R.id.main_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab: " + tabs.getTab(i).getText());
         }

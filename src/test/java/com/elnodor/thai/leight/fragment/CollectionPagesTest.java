@@ -28,7 +28,7 @@ public class CollectionPagesTest {
 
     private static <T extends Fragment> T openPage(String title, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        QMUITabSegment tabs = main.findViewById(R.id.main_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.equals(tabs.getTab(i).getText().toString())) tabs.selectTab(i);
         }

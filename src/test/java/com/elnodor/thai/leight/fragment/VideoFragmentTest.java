@@ -91,8 +91,8 @@ public class VideoFragmentTest {
 
     @Test
     public void feedIsAPageOfMainAndShowsItsVideosWithTitles() {
-        QMUITabSegment tabs = main.findViewById(R.id.tabs);
-        FragmentAdapter pages = (FragmentAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+        QMUITabSegment tabs = main.findViewById(R.id.main_tabs);
+        FragmentAdapter pages = (FragmentAdapter) ((ViewPager) main.findViewById(R.id.main_pager)).getAdapter();
         int page = 0;
         while (!(pages.getItem(page) instanceof VideoFragment)) {
             page++;
