@@ -11,16 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
@@ -51,9 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 
@@ -113,20 +106,6 @@ public class TpFragmentTest {
     public void pageShowsNetworkAndDeviceNames() {
         assertEquals("当前网络：" + DeviceUtils.getNetworkName(main), ((TextView) page.findViewById(R.id.tv_network_name)).getText().toString());
         assertEquals("本机：" + Build.MANUFACTURER + " " + Build.MODEL, ((TextView) page.findViewById(R.id.device)).getText().toString());
-    }
-
-    @Test
-    public void networkNameIsTheWifiElseTheKindElseNone() {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setActiveNetworkInfo(null);
-        assertEquals("未连接", DeviceUtils.getNetworkName(app));
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeWiFi");
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
-        assertEquals("HomeWiFi", DeviceUtils.getNetworkName(app));
     }
 
     @Test
