@@ -3,6 +3,7 @@ package com.elnodor.thai.leight;
 import com.elnodor.thai.leight.adapter.FragmentAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.base.BaseFragment;
+import com.elnodor.thai.leight.entity.MessageEvent;
 import com.elnodor.thai.leight.fragment.EditFrament;
 import com.elnodor.thai.leight.fragment.HomeFrament;
 import com.elnodor.thai.leight.fragment.ImageFrament;
@@ -18,6 +19,10 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +65,12 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         tabSegment.setupWithViewPager(viewPager, false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                EventBus.getDefault().post(new MessageEvent(position));
+            }
+        });
     }
 
     /**

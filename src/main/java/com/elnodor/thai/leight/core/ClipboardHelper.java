@@ -19,6 +19,10 @@ import java.util.Locale;
 public class ClipboardHelper {
 
     public static boolean copyFile(String from, String to) {
+        // A file copied onto itself would be emptied when the destination is opened.
+        if (new File(from).getAbsoluteFile().equals(new File(to).getAbsoluteFile())) {
+            return true;
+        }
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
             int n;

@@ -97,7 +97,16 @@ public class LocalMediaTest {
         idle();
         pick(video(app.getCacheDir().getPath(), "b.mp4"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(new File(app.getVideoDir(), "b.mp4").exists());
+        File copy = new File(app.getVideoDir(), "b.mp4");
+        assertEquals(5, copy.length());
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        // The copy itself, picked in a second add, keeps its bytes.
+        player.findViewById(R.id.add).performClick();
+        idle();
+        pick(copy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(5, copy.length());
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 

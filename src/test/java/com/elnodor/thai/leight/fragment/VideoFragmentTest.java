@@ -22,10 +22,8 @@ import com.elnodor.thai.leight.MainActivity;
 import com.elnodor.thai.leight.adapter.FragmentAdapter;
 import com.elnodor.thai.leight.adapter.VideosAdapter;
 import com.elnodor.thai.leight.entity.CollectionModel;
-import com.elnodor.thai.leight.entity.MessageEvent;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,13 +161,16 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void messageWithPositionOneResumesAndAnyOtherPauses() {
-        EventBus.getDefault().post(new MessageEvent(1));
+    public void openingTheFeedTabPlaysAnotherTabPausesAndComingBackResumes() {
+        QMUITabSegment tabs = main.findViewById(R.id.main_tabs);
+        tabs.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VideoView.STATE_PLAYING, player().getCurrentPlayState());
-        EventBus.getDefault().post(new MessageEvent(2));
+        tabs.selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VideoView.STATE_PAUSED, player().getCurrentPlayState());
-        EventBus.getDefault().post(new MessageEvent(1));
+        tabs.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VideoView.STATE_PLAYING, player().getCurrentPlayState());
     }
 }
