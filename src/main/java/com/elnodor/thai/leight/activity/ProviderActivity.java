@@ -3,6 +3,7 @@ package com.elnodor.thai.leight.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +44,8 @@ public class ProviderActivity extends AdActivity {
     private String searchText = "";
     /**
      * Starts at 1, and onError re-runs the query while it is 1 or 2. That allows at most three
-     * attempts: 1 becomes 2, 2 becomes 3, and 3 gives up with a toast.
+     * attempts: 1 becomes 2, 2 becomes 3, and 3 gives up with a toast. Each search starts again
+     * at 1.
      */
     private int retryCount = 1;
 
@@ -67,7 +69,7 @@ public class ProviderActivity extends AdActivity {
 
     private void queryIcp() {
         showLoading("正在查询");
-        String url = "https://api.leafone.cn/api/icp?type=6&&name=" + searchText;
+        String url = "https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(searchText);
         r.r(url)
                 .b(ProviderModel.class)
                 .to(h_2.c(this))
@@ -84,8 +86,8 @@ public class ProviderActivity extends AdActivity {
                                     // every bracket leaves object text for JSONObject to parse.
                                     list = list.replace("[", "").replace("]", "");
                                     JSONObject object = new JSONObject(list);
-                                    // getString throws JSONException if a key is missing. The
-                                    // catch below then leaves the result text as it was.
+                                    // getString throws JSONException if a key is missing, and an
+                                    // empty list leaves no object; either ends in the failure text.
                                     String serviceName = object.getString("serviceName");
                                     String serviceLicence = object.getString("serviceLicence");
                                     String unitName = object.getString("unitName");
@@ -99,12 +101,10 @@ public class ProviderActivity extends AdActivity {
                                                     "主办单位性质:" + natureName
                                     );
                                     result.setTextColor(Color.parseColor("#2E00E5"));
+                                    return;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // Any non-null data ends here, whether or not parsing worked. Only
-                                // a non-200 code or null data reaches the failure text.
-                                return;
                             }
                         }
                         showToast("查询失败，请稍候再试");
@@ -139,6 +139,7 @@ public class ProviderActivity extends AdActivity {
         // The trimmed box text replaces searchText, so the next query uses what was typed, not the
         // intent extra.
         searchText = search.getText().toString().trim();
+        retryCount = 1;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -48,6 +48,8 @@ public class ShowDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    collectView.setOnClickListener(null);
+    collectView = null;
   }
 
 }

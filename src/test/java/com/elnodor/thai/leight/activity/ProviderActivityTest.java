@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import youtoube.yinshipin.clip.R;
@@ -73,6 +76,24 @@ public class ProviderActivityTest {
     public void aNameTheServiceLacksShowsTheFailureText() {
         assertEquals("App未备案/备案号填写错误", result(open("沪ICP备00000000号")));
         assertEquals("查询失败，请稍候再试", MineFragmentTest.toast());
+    }
+
+    @Test
+    public void anAnswerWithAnEmptyListShowsTheFailureText() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/api/icp", exchange -> {
+            byte[] body = "{\"code\":200,\"data\":{\"list\":\"[]\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(HOST, "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            assertEquals("App未备案/备案号填写错误", result(open("粤ICP备12345678号-1A")));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test
