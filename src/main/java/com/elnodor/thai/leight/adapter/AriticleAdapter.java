@@ -29,6 +29,6 @@ public class AriticleAdapter extends BaseQuickAdapter<JishuModel, BaseViewHolder
     }
 
     protected AriticleAdapter() {
-        super(0);
+        super(R.layout.item_jishu);
     }
 }

@@ -16,6 +16,6 @@ public class BtnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected BtnAdapter() {
-        super(0);
+        super(youtoube.yinshipin.clip.R.layout.item_tab);
     }
 }

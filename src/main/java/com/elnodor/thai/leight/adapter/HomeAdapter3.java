@@ -21,6 +21,6 @@ public class HomeAdapter3 extends BaseQuickAdapter<ArticleModel,BaseViewHolder> 
     }
 
     protected HomeAdapter3() {
-        super(0);
+        super(R.layout.item_article);
     }
 }

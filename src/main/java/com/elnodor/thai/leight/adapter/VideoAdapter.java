@@ -25,9 +25,9 @@ public class VideoAdapter extends BaseQuickAdapter<CollectionModel, BaseViewHold
     }
 
     /**
-     * Passes layout id 0 and is protected, so instances come only from subclasses or this package.
+     * Protected, so instances come only from subclasses or this package.
      */
     protected VideoAdapter() {
-        super(0);
+        super(R.layout.item_video);
     }
 }

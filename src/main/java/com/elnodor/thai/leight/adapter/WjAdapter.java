@@ -35,10 +35,10 @@ public class WjAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
     }
 
     /**
-     * Passes layout id 0 and is protected, so instances come only from subclasses or this package.
+     * Protected, so instances come only from subclasses or this package.
      */
     protected WjAdapter() {
-        super(0);
+        super(R.layout.item_wj);
     }
 
 }

@@ -11,12 +11,21 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnodor.thai.leight.core.ColorPalette;
+import com.elnodor.thai.leight.entity.ArticleModel;
+import com.elnodor.thai.leight.entity.CollectionModel;
+import com.elnodor.thai.leight.entity.FileBean;
 import com.elnodor.thai.leight.entity.HomeFileModel;
+import com.elnodor.thai.leight.entity.JishuModel;
+import com.elnodor.thai.leight.fragment.TestFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import youtoube.yinshipin.clip.R;
@@ -123,6 +133,41 @@ public class RemainingAdaptersTest {
         assertEquals(Math.round(150 * dp), show(adapter, 0, R.id.img).getLayoutParams().height);
         assertEquals(Math.round(130 * dp), show(adapter, 1, R.id.img).getLayoutParams().height);
         assertEquals(Math.round(103 * dp), show(adapter, 2, R.id.img).getLayoutParams().height);
+    }
+
+    private String text(RecyclerView.Adapter<?> adapter, int id) {
+        return ((TextView) show(adapter, 0, id)).getText().toString();
+    }
+
+    @Test
+    public void adaptersFilledLaterShowTheirRowsAndPages() {
+        BtnAdapter buttons = new BtnAdapter();
+        buttons.setList(Arrays.asList("全部"));
+        assertEquals("全部", text(buttons, R.id.title));
+        AriticleAdapter episodes = new AriticleAdapter();
+        episodes.setList(Arrays.asList(new JishuModel("第12集")));
+        assertEquals("12", text(episodes, R.id.count));
+        ArticleModel article = new ArticleModel();
+        article.title = "标题";
+        HomeAdapter3 articles = new HomeAdapter3();
+        articles.setList(Arrays.asList(article));
+        assertEquals("标题", text(articles, R.id.title));
+        CollectionModel video = new CollectionModel();
+        video.setTime("2026/12/18 10:00");
+        VideoAdapter videos = new VideoAdapter();
+        videos.setList(Arrays.asList(video));
+        assertEquals("2026/12/18 10:00", text(videos, R.id.time));
+        WjAdapter files = new WjAdapter();
+        files.setList(Arrays.asList(new FileBean(R.drawable.icon_audio, "a.mp3", "1KB", "/a.mp3")));
+        assertEquals("a.mp3", text(files, R.id.tv_name));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment host = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(host, null).commitNow();
+        TestFragment page = new TestFragment();
+        FragmentAdapter2 pages = new FragmentAdapter2(host, new ArrayList<>(Arrays.asList(page)));
+        assertEquals(1, pages.getItemCount());
+        assertEquals(page, pages.createFragment(0));
     }
 
     @Test
