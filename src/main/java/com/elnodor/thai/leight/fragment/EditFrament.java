@@ -146,8 +146,9 @@ public class EditFrament extends AdFragment {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // The tap leaves pendingAction at -1, which is what makes runPendingAction play
-                // this item.
+                // The tap sets pendingAction to -1, which is what makes runPendingAction play
+                // this item, even after a start whose permission dialog was declined.
+                EditFrament.this.pendingAction = -1;
                 EditFrament.this.selectedModel = (MediaModel) EditFrament.this.adapter.getItem(position);
                 EditFrament.this.showAd();
             }

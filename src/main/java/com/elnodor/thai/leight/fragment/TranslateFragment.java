@@ -242,13 +242,12 @@ public final class TranslateFragment extends AdFragment {
             TextView tv_translate = (TextView) findCachedView(R.id.tv_translate);
             tv_translate.setText("");
         } else {
-            // Nothing ties a result to the text that produced it. The output shows whatever text
-            // the most recent onSuccess call passed in.
+            // A result is shown only while the box still holds the text that produced it.
             Translator.translate(this, content, sourceLanguage, targetLanguage, new TranslateCallback() {
                 @Override
                 public void onSuccess(String result) {
                     TextView tv_translate2 = (TextView) findCachedView(R.id.tv_translate);
-                    tv_translate2.setText(result);
+                    if (content.equals(et_translate.getText().toString())) tv_translate2.setText(result);
                 }
             });
         }

@@ -140,6 +140,22 @@ public class LocalMediaTest {
     }
 
     @Test
+    public void editPlaysAVideoTappedAfterStartsPermissionWasDeclined() throws Exception {
+        video(app.getSavePath(), "c.mp4");
+        View edit = open(EditFrament.class);
+        idle();
+        shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.qib_start).performClick();
+        ViewGroup actions = ShadowDialog.getLatestDialog().findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_operator_layout_id);
+        actions.getChildAt(0).performClick(); // 否
+        RecyclerView rv = edit.findViewById(R.id.rv);
+        rv.layout(0, 0, 1000, 1000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals(SimplePlayer.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void editStartClipsAPickedVideoAndListsTheClip() throws Exception {
         File source = video(app.getVideoDir(), "v.mp4");
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
