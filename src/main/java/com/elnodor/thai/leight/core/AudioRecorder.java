@@ -37,7 +37,8 @@ public class AudioRecorder {
             recorder.start();
             recording = true;
             return true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A failed prepare or start (no microphone or permission) releases the recorder.
             recorder.reset();
             recorder.release();
             recorder = null;
@@ -52,12 +53,12 @@ public class AudioRecorder {
             if (recording) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                recorder.release();
             }
-            // Dropped even if stop throws, so the next start builds a new recorder.
+            // Released and dropped even if stop throws, so the next start builds a new recorder.
             recorder = null;
             recording = false;
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Reads and updates the moviemodel table in data.db; every call opens the database again through
- * openDatabase.
+ * openDatabase and closes it when done.
  */
 public class MovieDao {
 
@@ -25,7 +25,8 @@ public class MovieDao {
         String sql = "select * from moviemodel where id=?";
         MovieDao dao = new MovieDao();
         // The id is bound as a string argument; an empty list comes back when no row matches.
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{id + ""});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{id + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -49,6 +50,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -57,7 +60,8 @@ public class MovieDao {
         MovieDao dao = new MovieDao();
         // The name is wrapped in %, so it matches anywhere in the column; % or _ inside it also
         // act as wildcards, and a null name becomes "%null%".
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{"%" + name + "%"});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + name + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -79,6 +83,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -87,7 +93,8 @@ public class MovieDao {
         // no order by, which rows are skipped follows storage order.
         String sql = "select * from moviemodel where locationName like ? limit 20,150";
         MovieDao dao = new MovieDao();
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{"%" + location + "%"});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + location + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -109,6 +116,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -116,13 +125,16 @@ public class MovieDao {
         // One entry per matching row, duplicates kept, in cursor order.
         String sql = "select * from moviemodel where movieType like ?";
         MovieDao dao = new MovieDao();
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{"%" + type + "%"});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + type + "%"});
         List<String> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 data.add(cursor.getString(cursor.getColumnIndex("img")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -130,7 +142,8 @@ public class MovieDao {
         // Exact match on collect; the int is bound as its decimal string.
         String sql = "select * from moviemodel where collect=?";
         MovieDao dao = new MovieDao();
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{coll + ""});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{coll + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -151,6 +164,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -159,7 +174,8 @@ public class MovieDao {
         // most 30 rows come back.
         String sql = "select * from moviemodel where movieContentType=? and movieType like ? limit 30";
         MovieDao dao = new MovieDao();
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{movieContentType, "%" + movieType + "%"});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{movieContentType, "%" + movieType + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -181,6 +197,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -189,20 +207,25 @@ public class MovieDao {
         // id changes no row.
         String sql = "UPDATE moviemodel SET collect=? WHERE id=?";
         MovieDao dao = new MovieDao();
-        dao.openDatabase(App.d()).execSQL(sql, new String[]{collect + "", id + ""});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        db.execSQL(sql, new String[]{collect + "", id + ""});
+        db.close();
     }
 
     public static void updateRecord(long id, int record) {
         String sql = "UPDATE moviemodel SET record=? WHERE id=?";
         MovieDao dao = new MovieDao();
-        dao.openDatabase(App.d()).execSQL(sql, new String[]{record + "", id + ""});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        db.execSQL(sql, new String[]{record + "", id + ""});
+        db.close();
     }
 
     public static List<DataModel> queryByRecord(int record) {
         // Exact match on record, filled the same way as queryByCollect, without movieType.
         String sql = "select * from moviemodel where record=?";
         MovieDao dao = new MovieDao();
-        Cursor cursor = dao.openDatabase(App.d()).rawQuery(sql, new String[]{record + ""});
+        SQLiteDatabase db = dao.openDatabase(App.d());
+        Cursor cursor = db.rawQuery(sql, new String[]{record + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -223,6 +246,8 @@ public class MovieDao {
                 data.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return data;
     }
 
@@ -261,6 +286,8 @@ public class MovieDao {
             return openDatabase(context);
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed, so the next call copies the asset again.
+            dbfile.delete();
         }
         // Returned only when opening the asset or writing the copy failed.
         return null;

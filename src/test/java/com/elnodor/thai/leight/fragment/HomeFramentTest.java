@@ -1,12 +1,14 @@
 package com.elnodor.thai.leight.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -166,6 +169,9 @@ public class HomeFramentTest {
         assertEquals(R.mipmap.collect_uncheck, shadowOf(again.getDrawable()).getCreatedFromResId());
         CollectActivity.start(main, 1);
         assertTrue(listed(next(main)).isEmpty());
+        // Each query and update has closed the database it opened.
+        List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        for (SQLiteDatabase db : open) assertFalse(db.getPath(), db.getPath().endsWith("data.db"));
     }
 
     @Test
