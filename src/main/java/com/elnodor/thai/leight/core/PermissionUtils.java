@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.a.i_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -24,17 +25,17 @@ public class PermissionUtils {
 
     /**
      * Asks for the given permissions for an activity; if any is not granted, a dialog offers to
-     * send the user on via i_2.j.
+     * send the user on via XXPermissions.startPermissionActivity.
      */
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        i_2 request = i_2.o(activity);
-        request.g(permissions);
-        request.h(new c.f.a.c_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // Shared by both overrides, so one request shows the dialog at most once, whichever
             // override reports first.
             boolean shown = false;
             @Override
-            public void b(List<String> permissions, boolean isAll) {
+            public void onGranted(List<String> permissions, boolean isAll) {
                 // With isAll false the callback is skipped; a null callback just means nothing
                 // runs on success.
                 if (isAll) {
@@ -50,7 +51,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void a(List<String> permissions, boolean isAll) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!shown) {
                     showPermissionDialog(activity, permissions);
                     shown = true;
@@ -60,15 +61,16 @@ public class PermissionUtils {
     }
 
     /**
-     * Same flow as requestPermissions, bound to a fragment and using i_2.m.
+     * Same flow as requestPermissions, bound to a fragment and using
+     * XXPermissions.startPermissionActivity.
      */
     public static void requestFragmentPermissions(Fragment fragment, PermissionCallback callback, String... permissions) {
-        i_2 request = i_2.p(fragment);
-        request.g(permissions);
-        request.h(new c.f.a.c_2() {
+        XXPermissions request = XXPermissions.with(fragment);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             boolean shown = false;
             @Override
-            public void b(List<String> permissions, boolean isAll) {
+            public void onGranted(List<String> permissions, boolean isAll) {
                 if (isAll) {
                     if (callback != null) {
                         callback.onGranted();
@@ -82,7 +84,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void a(List<String> permissions, boolean isAll) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!shown) {
                     showFragmentPermissionDialog(fragment, permissions);
                     shown = true;
@@ -92,7 +94,8 @@ public class PermissionUtils {
     }
 
     /**
-     * "否" only closes the dialog; "是" closes it and passes the same permission list to i_2.j.
+     * "否" only closes the dialog; "是" closes it and passes the same permission list to
+     * XXPermissions.startPermissionActivity.
      */
     private static void showPermissionDialog(Activity activity, final List<String> permissions) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
@@ -102,7 +105,7 @@ public class PermissionUtils {
         });
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            i_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         }).show();
     }
 
@@ -114,7 +117,7 @@ public class PermissionUtils {
         });
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            i_2.m(fragment, permissions);
+            XXPermissions.startPermissionActivity(fragment, permissions);
         }).show();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.f.a.i_2;
+import com.hjq.permissions.XXPermissions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -77,7 +77,7 @@ public class EditFrament extends AdFragment {
         // Set before the permission check so the picker opens afterwards, whichever path reaches
         // showAd.
         pendingAction = 1;
-        if (i_2.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             showAd();
             return;
         }
@@ -101,7 +101,7 @@ public class EditFrament extends AdFragment {
     private void loadVideos() {
         // Without the permission nothing loads and the list keeps its current contents.
         // hideLoading runs only in the callback.
-        if (i_2.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             MediaLoader.loadVideos(activity, App.getInstance().getSavePath(), new MediaLoader.MediaLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<MediaModel> arrayList) {

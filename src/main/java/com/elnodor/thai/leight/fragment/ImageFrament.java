@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.f.a.i_2;
+import com.hjq.permissions.XXPermissions;
 
 import cc.shinichi.library.a;
 
@@ -80,7 +80,7 @@ public class ImageFrament extends AdFragment {
                 // closes, and needs to know which image was tapped.
                 selectedUrl = data;
 
-                if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     showAd();
                 } else {
                     new QMUIDialog.MessageDialogBuilder(context)
@@ -146,7 +146,7 @@ public class ImageFrament extends AdFragment {
     private void onGridItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         selectedUrl = listAdapter2.getItem(position);
 
-        if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(context)
@@ -174,7 +174,7 @@ public class ImageFrament extends AdFragment {
     private void onImageItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         selectedUrl = listAdapter1.getItem(position);
 
-        if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         }else{
             new QMUIDialog.MessageDialogBuilder(context)

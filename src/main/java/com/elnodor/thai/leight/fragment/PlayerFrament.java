@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.f.a.i_2;
+import com.hjq.permissions.XXPermissions;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -119,7 +119,7 @@ public class PlayerFrament extends AdFragment {
         // Code 1 means add videos. launchPendingPicker reads it after the ad, and
         // handlePickerResult gets it back as the result's request code.
         pendingRequestCode = 1;
-        if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(context)
@@ -153,7 +153,7 @@ public class PlayerFrament extends AdFragment {
 
         // Code 3 means cast.
         pendingRequestCode = 3;
-        if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(context)
@@ -181,7 +181,7 @@ public class PlayerFrament extends AdFragment {
     private void loadLocalMedia() {
         // Without the permission nothing is loaded and the list stays as it is. hideLoading also
         // ends the loading message shown while picked files are copied.
-        if (i_2.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             MediaLoader.loadVideos(activity, App.getInstance().getVideoDir(), new MediaLoader.MediaLoadCallback() {
                 @Override
                 public void onLoaded(ArrayList<MediaModel> medias) {

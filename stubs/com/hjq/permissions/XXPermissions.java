@@ -1,6 +1,7 @@
-// Stand-in for the runtime-permission library (no registry here serves it): checks with the platform,
-// asks through the platform and reports back through c_2; j and m open the app's settings page.
-package c.f.a;
+// Stand-in for the runtime-permission library XXPermissions (no registry here serves it): checks with
+// the platform, asks through the platform and reports back through OnPermissionCallback;
+// startPermissionActivity opens the app's settings page.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,29 +21,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class i_2 {
+public class XXPermissions {
     private static int requests;
     private final ComponentActivity activity;
     private String[] permissions = new String[0];
 
-    private i_2(ComponentActivity activity) {
+    private XXPermissions(ComponentActivity activity) {
         this.activity = activity;
     }
 
-    public static i_2 o(Activity activity) {
-        return new i_2((ComponentActivity) activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions((ComponentActivity) activity);
     }
 
-    public static i_2 p(Fragment fragment) {
-        return new i_2(fragment.requireActivity());
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireActivity());
     }
 
-    public i_2 g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void h(c_2 callback) {
+    public void request(OnPermissionCallback callback) {
         @SuppressWarnings("unchecked")
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = activity.getActivityResultRegistry().register("permissions#" + requests++,
@@ -53,7 +54,7 @@ public class i_2 {
         launcher[0].launch(permissions);
     }
 
-    private void report(Map<String, Boolean> result, c_2 callback) {
+    private void report(Map<String, Boolean> result, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
@@ -64,18 +65,18 @@ public class i_2 {
             }
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
             boolean never = true;
             for (String permission : denied) {
                 never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
-            callback.a(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 
-    public static boolean d(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -84,11 +85,11 @@ public class i_2 {
         return true;
     }
 
-    public static void j(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         activity.startActivity(settings(activity));
     }
 
-    public static void m(Fragment fragment, List<String> permissions) {
+    public static void startPermissionActivity(Fragment fragment, List<String> permissions) {
         fragment.startActivity(settings(fragment.requireContext()));
     }
 
