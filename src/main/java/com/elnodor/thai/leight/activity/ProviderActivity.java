@@ -14,11 +14,11 @@ import com.elnodor.thai.leight.ad.AdActivity;
 import com.elnodor.thai.leight.entity.ProviderModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import i.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -70,10 +70,10 @@ public class ProviderActivity extends AdActivity {
     private void queryIcp() {
         showLoading("正在查询");
         String url = "https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(searchText);
-        r.r(url)
-                .b(ProviderModel.class)
-                .to(h_2.c(this))
-                .c(new DisposableObserver<ProviderModel>() {
+        RxHttp.get(url)
+                .asClass(ProviderModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<ProviderModel>() {
                     @Override
                     public void onNext(ProviderModel model) {
                         hideLoading();

@@ -2,9 +2,11 @@ package com.elnodor.thai.leight.core;
 
 import android.app.Application;
 
-import i.e_2;
-import i.f.b.b_2;
-import i.f.l.a;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -17,26 +19,26 @@ public class HttpConfig {
     }
 
     public static void initNetwork(Application application) {
-        a.c_2 config = a.c();
+        HttpsUtils.SSLParams config = HttpsUtils.getSslSocketFactory();
 
         // If getExternalCacheDir() returns null, new File(null, name) resolves to a path relative
         // to the process directory.
         File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cookieJar(new i.f.e.a(file));
+                .cookieJar(new CookieStore(file));
 
         // All three timeouts are 10 seconds; the TLS socket factory and trust manager come from
-        // a.c().
+        // HttpsUtils.getSslSocketFactory().
         OkHttpClient client = builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(config.a, config.b)
+                .sslSocketFactory(config.sSLSocketFactory, config.trustManager)
                 .build();
-        i.f.i.r.q(client);
-        i.f.i.r.t(true, true);
+        RxHttp.init(client);
+        RxHttp.setDebug(true, true);
 
         File cacheFile = new File(application.getExternalCacheDir(), "RxHttpCache");
-        e_2.h(cacheFile, 100 * 1000, b_2.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(cacheFile, 100 * 1000, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

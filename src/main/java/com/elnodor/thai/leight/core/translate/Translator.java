@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.r;
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Sends text to the translation service; the translation reaches the callback on the main thread
@@ -17,10 +17,10 @@ public class Translator {
     private static final String URL = "https://api.fanyi.example/translate";
 
     public static void translate(LifecycleOwner owner, String text, String from, String to, TranslateCallback callback) {
-        r.r(URL + "?from=" + from + "&to=" + to + "&q=" + Uri.encode(text))
-                .b(Result.class)
-                .to(h_2.c(owner))
-                .c(new DisposableObserver<Result>() {
+        RxHttp.get(URL + "?from=" + from + "&to=" + to + "&q=" + Uri.encode(text))
+                .asClass(Result.class)
+                .to(RxLife.toMain(owner))
+                .subscribe(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         callback.onSuccess(result.result);

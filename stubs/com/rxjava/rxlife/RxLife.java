@@ -10,20 +10,20 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableConverter;
 import io.reactivex.rxjava3.core.Observer;
 
-public class h_2<T> {
+public class RxLife<T> {
     private final LifecycleOwner owner;
     private final Observable<T> upstream;
 
-    private h_2(LifecycleOwner owner, Observable<T> upstream) {
+    private RxLife(LifecycleOwner owner, Observable<T> upstream) {
         this.owner = owner;
         this.upstream = upstream;
     }
 
-    public static <T> ObservableConverter<T, h_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new h_2<>(owner, upstream);
+    public static <T> ObservableConverter<T, RxLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new RxLife<>(owner, upstream);
     }
 
-    public void c(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
                     if (event == Lifecycle.Event.ON_DESTROY) d.dispose();

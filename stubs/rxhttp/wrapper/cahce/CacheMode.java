@@ -1,6 +1,6 @@
 // Stands in for the HTTP request library's (RxHttp's) cache modes.
-package i.f.b;
+package rxhttp.wrapper.cahce;
 
-public enum b_2 {
+public enum CacheMode {
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

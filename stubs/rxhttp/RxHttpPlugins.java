@@ -1,5 +1,5 @@
 // Stands in for the HTTP request library's (RxHttp's) plugins: the response cache and the query keys it ignores.
-package i;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,28 +11,28 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import i.f.b.b_2;
+import rxhttp.wrapper.cahce.CacheMode;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.ByteString;
 
-public class e_2 {
+public class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b_2 mode;
+    private static CacheMode mode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
     /** Responses are kept in cacheDir, at most size bytes in all. */
-    public static void h(File cacheDir, long size, b_2 cacheMode) {
+    public static void setCache(File cacheDir, long size, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = size;
         mode = cacheMode;
     }
 
     /** Query parameters left out of the cache key. */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.clear();
         Collections.addAll(excludedKeys, keys);
     }
@@ -47,7 +47,7 @@ public class e_2 {
             body = response.body().string();
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + url);
         } catch (IOException e) {
-            if (file == null || mode != b_2.REQUEST_NETWORK_FAILED_READ_CACHE || !file.exists()) throw e;
+            if (file == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || !file.exists()) throw e;
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
