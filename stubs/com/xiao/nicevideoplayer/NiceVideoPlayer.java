@@ -9,6 +9,8 @@ import android.widget.VideoView;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    /** The platform's own player. */
+    public static final int TYPE_NATIVE = 222;
     private final VideoView videoView;
     private int playerType;
     private boolean fullScreen;
@@ -25,7 +27,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the address (a path or URI) and its request headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         // The headers (null from this app) are not sent.
         videoView.setVideoPath(url);
     }
@@ -36,17 +38,17 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         videoView.start();
     }
 
     /** Whether the player fills the screen. */
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; false when it was not full screen. */
-    public boolean d() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         fullScreen = false;
         setLayoutParams(smallParams);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.hjq.permissions.XXPermissions;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elnodor.thai.leight.core.MovieDao;
@@ -130,12 +130,12 @@ public class ImageFrament extends AdFragment {
      */
     private void openPreview() {
         if (selectedUrl != null) {
-            a preview = a.l();
-            preview.F(requireContext());
-            preview.G(selectedUrl);
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(selectedUrl);
             preview.H(true);
             preview.I(true);
-            preview.J();
+            preview.start();
         }
         selectedUrl = null;
     }

@@ -5,39 +5,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class a {
-    private static final a instance = new a();
+public class ImagePreview {
+    private static final ImagePreview instance = new ImagePreview();
     private Context context;
     private String url;
     private boolean h;
     private boolean i;
 
-    public static a l() {
+    public static ImagePreview getInstance() {
         return instance;
     }
 
-    public a F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a G(String url) {
+    public ImagePreview setImage(String url) {
         this.url = url;
         return this;
     }
 
-    public a H(boolean flag) {
+    public ImagePreview H(boolean flag) {
         h = flag;
         return this;
     }
 
-    public a I(boolean flag) {
+    public ImagePreview I(boolean flag) {
         i = flag;
         return this;
     }
 
     /** Opens the image in the device's image viewer, with the flags as extras. */
-    public void J() {
+    public void start() {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*")
                 .putExtra("H", h).putExtra("I", i);
         context.startActivity(intent);

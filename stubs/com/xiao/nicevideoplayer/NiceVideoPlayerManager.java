@@ -1,22 +1,22 @@
 // Stand-in for NiceVideoPlayer's player manager (no registry here serves it): keeps and releases the current player.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
     /** Makes the player the current one, releasing the one before. */
-    void c(NiceVideoPlayer player) {
-        if (current != player) b();
+    void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
+        if (current != player) releaseNiceVideoPlayer();
         current = player;
     }
 
     /** Releases the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) current.release();
         current = null;
     }
