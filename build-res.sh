@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/res $T/aar
-args=() pkgs=com.elnodor.thai.leight
+args=() pkgs=()
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   [ -d "$T/aar/$n" ] || unzip -qo "$f" -d "$T/aar/$n"
@@ -14,7 +14,7 @@ for d in $T/aar/*/; do
   n=$(basename "$d")
   [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  pkgs="$pkgs:$p"
+  pkgs+=("$p")
   if [ -d "$d/res" ]; then
     rm -rf "$T/res/$n" && cp -r "$d/res" "$T/res/$n"
     # This aapt reads two things differently: <id name=".."/> and a format on an android: attribute.
@@ -29,7 +29,7 @@ mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ \
-  --extra-packages "$pkgs:androidx.media:androidx.appcompat:org.litepal"
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$PWD/$T/resources.ap_

@@ -12,7 +12,7 @@ public class AdPreferences {
     private static final String KEY = "personalized_ad";
 
     private static SharedPreferences preferences() {
-        return App.d().getSharedPreferences("ad", Context.MODE_PRIVATE);
+        return App.getContext().getSharedPreferences("ad", Context.MODE_PRIVATE);
     }
 
     public static boolean isPersonalizedAdEnabled() {

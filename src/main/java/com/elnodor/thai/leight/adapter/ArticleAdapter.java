@@ -30,8 +30,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
 
-        // The title view id comes from androidx.media.R, not the app's own R.
-        holder.setText(androidx.media.R.id.title, dataModel.title);
+        holder.setText(R.id.title, dataModel.title);
         holder.setText(R.id.tv_type, dataModel.locationName);
     }
 }

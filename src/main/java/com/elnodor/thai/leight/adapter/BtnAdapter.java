@@ -1,12 +1,12 @@
 package com.elnodor.thai.leight.adapter;
 
-import androidx.media.R;
+import youtoube.yinshipin.clip.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Binds a plain string into the title view from androidx.media.R.
+ * Binds a plain string into the title view.
  */
 public class BtnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -16,6 +16,6 @@ public class BtnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected BtnAdapter() {
-        super(youtoube.yinshipin.clip.R.layout.item_tab);
+        super(R.layout.item_tab);
     }
 }

@@ -20,7 +20,7 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     
     @Override
     protected void convert(BaseViewHolder holder, String string) {
-        holder.setText(androidx.media.R.id.title, string);
+        holder.setText(R.id.title, string);
         
         ImageView check = holder.getView(R.id.check);
         int selectedPosition = this.checkedPosition;
@@ -30,10 +30,10 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
         // The check mark is INVISIBLE rather than GONE on unselected rows, so it keeps its space
         // and row layout does not shift.
         if (selectedPosition == currentPosition) {
-            holder.getView(androidx.media.R.id.title).setSelected(true);
+            holder.getView(R.id.title).setSelected(true);
             check.setVisibility(View.VISIBLE);
         } else {
-            holder.getView(androidx.media.R.id.title).setSelected(false);
+            holder.getView(R.id.title).setSelected(false);
             check.setVisibility(View.INVISIBLE);
         }
     }

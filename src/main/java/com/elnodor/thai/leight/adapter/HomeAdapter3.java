@@ -17,7 +17,7 @@ public class HomeAdapter3 extends BaseQuickAdapter<ArticleModel,BaseViewHolder> 
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
 
-        holder.setText(androidx.media.R.id.title, articleModel.title);
+        holder.setText(R.id.title, articleModel.title);
     }
 
     protected HomeAdapter3() {

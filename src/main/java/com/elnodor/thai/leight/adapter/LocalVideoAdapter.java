@@ -20,10 +20,10 @@ public class LocalVideoAdapter extends BaseQuickAdapter<LocalVideoInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, LocalVideoInfo localVideoInfo) {
-        holder.setText(androidx.media.R.id.title, localVideoInfo.getName());
+        holder.setText(R.id.title, localVideoInfo.getName());
         // Size and duration are raw model values turned into text by ClipboardHelper.
         holder.setText(R.id.size, ClipboardHelper.formatSize(localVideoInfo.getSize()));
-        holder.setText(androidx.media.R.id.time, ClipboardHelper.formatDuration(localVideoInfo.getDuration()));
+        holder.setText(R.id.time, ClipboardHelper.formatDuration(localVideoInfo.getDuration()));
         // The video URL itself is loaded into the thumbnail view.
         Glide.with(getContext())
                 .load(localVideoInfo.getUrl())

@@ -31,6 +31,6 @@ public class MyAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
         baseViewHolder.setText(R.id.tvname, mediaModel.getName());
         // Size and duration are set directly from the model with no formatting here.
         baseViewHolder.setText(R.id.size, mediaModel.getSize());
-        baseViewHolder.setText(androidx.media.R.id.time, mediaModel.getDuration());
+        baseViewHolder.setText(R.id.time, mediaModel.getDuration());
     }
 }

@@ -62,13 +62,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        q();
+        doOnBackPressed();
     }
 
     /**
      * The back hook; pages that handle back themselves override it.
      */
-    protected void q() {
+    protected void doOnBackPressed() {
         super.onBackPressed();
     }
 }

@@ -25,7 +25,7 @@ public class MovieDao {
         String sql = "select * from moviemodel where id=?";
         MovieDao dao = new MovieDao();
         // The id is bound as a string argument; an empty list comes back when no row matches.
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{id + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -60,7 +60,7 @@ public class MovieDao {
         MovieDao dao = new MovieDao();
         // The name is wrapped in %, so it matches anywhere in the column; % or _ inside it also
         // act as wildcards, and a null name becomes "%null%".
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{"%" + name + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -93,7 +93,7 @@ public class MovieDao {
         // no order by, which rows are skipped follows storage order.
         String sql = "select * from moviemodel where locationName like ? limit 20,150";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{"%" + location + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -125,7 +125,7 @@ public class MovieDao {
         // One entry per matching row, duplicates kept, in cursor order.
         String sql = "select * from moviemodel where movieType like ?";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{"%" + type + "%"});
         List<String> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -142,7 +142,7 @@ public class MovieDao {
         // Exact match on collect; the int is bound as its decimal string.
         String sql = "select * from moviemodel where collect=?";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{coll + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -174,7 +174,7 @@ public class MovieDao {
         // most 30 rows come back.
         String sql = "select * from moviemodel where movieContentType=? and movieType like ? limit 30";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{movieContentType, "%" + movieType + "%"});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -207,7 +207,7 @@ public class MovieDao {
         // id changes no row.
         String sql = "UPDATE moviemodel SET collect=? WHERE id=?";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         db.execSQL(sql, new String[]{collect + "", id + ""});
         db.close();
     }
@@ -215,7 +215,7 @@ public class MovieDao {
     public static void updateRecord(long id, int record) {
         String sql = "UPDATE moviemodel SET record=? WHERE id=?";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         db.execSQL(sql, new String[]{record + "", id + ""});
         db.close();
     }
@@ -224,7 +224,7 @@ public class MovieDao {
         // Exact match on record, filled the same way as queryByCollect, without movieType.
         String sql = "select * from moviemodel where record=?";
         MovieDao dao = new MovieDao();
-        SQLiteDatabase db = dao.openDatabase(App.d());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery(sql, new String[]{record + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {

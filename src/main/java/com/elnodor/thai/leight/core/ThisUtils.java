@@ -28,7 +28,7 @@ public class ThisUtils {
      * The feed's videos, shipped with the app.
      */
     public static List<VideoModel> getVideoList() {
-        String base = "android.resource://" + App.d().getPackageName() + "/";
+        String base = "android.resource://" + App.getContext().getPackageName() + "/";
         List<VideoModel> list = new ArrayList<>();
         list.add(new VideoModel("蓝色海面", base + R.raw.video_sea));
         list.add(new VideoModel("夜色城市", base + R.raw.video_city));

@@ -54,7 +54,7 @@ public class PlayerFrament extends AdFragment {
      * Local video screen. Every action (add, cast, play) first shows an ad, and the chosen action
      * runs when the ad closes.
      */
-    @BindView(androidx.appcompat.R.id.add)
+    @BindView(R.id.add)
     QMUIAlphaImageButton add;
     @BindView(R.id.rv)
     RecyclerView rv;

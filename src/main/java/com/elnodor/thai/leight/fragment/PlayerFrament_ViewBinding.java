@@ -3,7 +3,7 @@ package com.elnodor.thai.leight.fragment;
 import android.view.View;
 
 import androidx.annotation.UiThread;
-import androidx.appcompat.R;
+import youtoube.yinshipin.clip.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -16,8 +16,8 @@ public class PlayerFrament_ViewBinding implements Unbinder {
     @UiThread
     public PlayerFrament_ViewBinding(PlayerFrament playerFrament, View view) {
         playerFrament.add = Utils.findRequiredViewAsType(view, R.id.add, "field 'add'", QMUIAlphaImageButton.class);
-        playerFrament.topBar = Utils.findRequiredViewAsType(view, youtoube.yinshipin.clip.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        playerFrament.rv = Utils.findRequiredViewAsType(view, youtoube.yinshipin.clip.R.id.rv, "field 'rv'", RecyclerView.class);
+        playerFrament.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        playerFrament.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.Button;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.elnodor.thai.leight.R;
+import youtoube.yinshipin.clip.R;
 import com.elnodor.thai.leight.base.BaseFragment;
 import com.elnodor.thai.leight.entity.MediaModel;
 import com.elnodor.thai.leight.entity.PickerMediaParameter;
@@ -37,12 +37,12 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return youtoube.yinshipin.clip.R.layout.fragment_test;
+        return R.layout.fragment_test;
     }
 
     @Override
     protected void initListener() {
-        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle(R.string.app_name);
         ((Button) findCachedView(R.id.btn_pick_picture)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnodor.thai.leight.App;
-import com.elnodor.thai.leight.R;
+import youtoube.yinshipin.clip.R;
 import com.elnodor.thai.leight.core.translate.TranslateCallback;
 import com.elnodor.thai.leight.core.translate.Translator;
 import com.elnodor.thai.leight.core.ClipboardHelper;
@@ -68,7 +68,7 @@ public final class TranslateFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return youtoube.yinshipin.clip.R.layout.fragment_translate;
+        return R.layout.fragment_translate;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TypeFragment2 extends AdFragment {
         tabAdapter = new TabAdapter(Arrays.asList(categories));
         tabList.setAdapter(tabAdapter);
         // Only taps on the child view with this id reach the child-click listener below.
-        tabAdapter.addChildClickViewIds(androidx.media.R.id.title);
+        tabAdapter.addChildClickViewIds(R.id.title);
         tabAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onTabItemClicked(adapter, view, position);
         });
