@@ -19,17 +19,16 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     }
     
     @Override
-    protected void convert(BaseViewHolder holder, String string) {
-        holder.setText(R.id.title, string);
+    protected void convert(BaseViewHolder holder, String choice) {
+        holder.setText(R.id.title, choice);
         
         ImageView check = holder.getView(R.id.check);
-        int selectedPosition = this.checkedPosition;
         // The row's index comes from an equality lookup in the data list, not from the holder.
         // Duplicate strings therefore all resolve to the first match.
-        int currentPosition = getItemPosition(string);
+        int currentPosition = getItemPosition(choice);
         // The check mark is INVISIBLE rather than GONE on unselected rows, so it keeps its space
         // and row layout does not shift.
-        if (selectedPosition == currentPosition) {
+        if (checkedPosition == currentPosition) {
             holder.getView(R.id.title).setSelected(true);
             check.setVisibility(View.VISIBLE);
         } else {

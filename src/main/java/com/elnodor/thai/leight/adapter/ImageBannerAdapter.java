@@ -39,8 +39,8 @@ public class ImageBannerAdapter extends BannerAdapter<String, ImageBannerAdapter
     public ImageBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Pages are plain ImageViews created in code.
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT for both width and height, so the image fills the page.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The image fills the page.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new ImageBannerViewHolder(imageView);
     }

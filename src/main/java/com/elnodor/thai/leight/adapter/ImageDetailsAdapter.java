@@ -62,9 +62,9 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
      * Copies the given paths into the internal list, so later changes to the caller's list have no
      * effect here. The argument must not be null.
      */
-    public void replacePaths(List<String> path) {
+    public void replacePaths(List<String> newPaths) {
         paths.clear();
-        paths.addAll(path);
+        paths.addAll(newPaths);
         // Every page is rebound because the whole list may have changed.
         notifyDataSetChanged();
     }

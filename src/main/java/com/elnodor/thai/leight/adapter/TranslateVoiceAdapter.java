@@ -20,7 +20,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
 
     @Override
     protected void convert(BaseViewHolder holder, TranslateVoiceModel item) {
-        QMUILinearLayout ll=((QMUILinearLayout) holder.getView(R.id.qll_item));
+        QMUILinearLayout ll=holder.getView(R.id.qll_item);
         // Sets a 10dp corner radius, applied again on every bind.
         ll.setRadius(QMUIDisplayHelper.dp2px(getContext(),10));
 
@@ -38,7 +38,6 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        final BaseViewHolder holder = createBaseViewHolder(parent, viewType);
-        return holder;
+        return createBaseViewHolder(parent, viewType);
     }
 }

@@ -17,7 +17,6 @@ import com.elnodor.thai.leight.entity.VideoModel;
 import com.elnodor.thai.leight.toktik.PreloadManager;
 import com.elnodor.thai.leight.toktik.TikTokView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,21 +102,19 @@ public class VideosAdapter extends PagerAdapter {
         tiktokViewHolder.position = position;
         // A stored row with the same path means the video is collected: level 2 if one exists,
         // level 1 otherwise.
-        CollectionModel list = LitePal.where("path=?",videoModel.getPath()).findFirst(CollectionModel.class);
-        if (list != null){
+        CollectionModel collected = LitePal.where("path=?",videoModel.getPath()).findFirst(CollectionModel.class);
+        if (collected != null){
             tiktokViewHolder.collectionButton.setImageLevel(2);
         }else {
             tiktokViewHolder.collectionButton.setImageLevel(1);
         }
-        // A final copy is needed so the lambda can capture it.
-        VideoViewHolder finalTiktokViewHolder = tiktokViewHolder;
         // Replaced on every bind. It queries again on tap, so it toggles against the stored state
         // rather than the state seen at bind.
         tiktokViewHolder.collectionButton.setOnClickListener(v->{
-            CollectionModel listModel = LitePal.where("path=?",videoModel.getPath()).findFirst(CollectionModel.class);
-            if (listModel!=null){
-                listModel.delete();
-                finalTiktokViewHolder.collectionButton.setImageLevel(1);
+            CollectionModel existing = LitePal.where("path=?",videoModel.getPath()).findFirst(CollectionModel.class);
+            if (existing!=null){
+                existing.delete();
+                tiktokViewHolder.collectionButton.setImageLevel(1);
             }else {
                 CollectionModel model=new CollectionModel();
                 // Stores the time as text to the minute, using the default time zone.
@@ -126,7 +123,7 @@ public class VideosAdapter extends PagerAdapter {
                 model.setImg(videoModel.getImg());
                 model.setPath(videoModel.getPath());
                 model.save();
-                finalTiktokViewHolder.collectionButton.setImageLevel(2);
+                tiktokViewHolder.collectionButton.setImageLevel(2);
             }
 
         });
@@ -156,9 +153,7 @@ public class VideosAdapter extends PagerAdapter {
 
             titleView = tiktokView.findViewById(R.id.tv_title);
             thumbView = tiktokView.findViewById(R.id.iv_thumb);
-            QMUIRadiusImageView2 portraitView = tiktokView.findViewById(R.id.iv_portrait);
             collectionButton= tiktokView.findViewById(R.id.ib_collection);
-            QMUIAlphaImageButton shareButton= tiktokView.findViewById(R.id.ib_share);
 
             rootView.setTag(this);
         }

@@ -31,7 +31,7 @@ public class WallpaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The base binding runs first, then the height is adjusted.
         super.onBindViewHolder(holder, position);
-        ImageView mImg=(ImageView) holder.findView(R.id.img);
+        ImageView mImg=holder.findView(R.id.img);
         ViewGroup.LayoutParams params=mImg.getLayoutParams();
         // Heights repeat every three rows for a staggered look: positions 0, 1 and 2 get 150, 130
         // and 103 dp, and position 3 returns to 150.

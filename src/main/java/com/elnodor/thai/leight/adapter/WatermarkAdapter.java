@@ -15,8 +15,8 @@ public class WatermarkAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Integer integer) {
+    protected void convert(BaseViewHolder baseViewHolder, Integer iconRes) {
         // Each item is a drawable resource id.
-        baseViewHolder.setImageResource(R.id.iv_item,integer);
+        baseViewHolder.setImageResource(R.id.iv_item,iconRes);
     }
 }
