@@ -1,5 +1,6 @@
 package com.elnodor.thai.leight.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +70,7 @@ public class EditFrament extends AdFragment {
     private void onPermissionConfirmed(QMUIDialog dialog, int which) {
         PermissionUtils.requestPermissions(activity, () -> {
             onPermissionGranted();
-        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 
@@ -77,7 +78,7 @@ public class EditFrament extends AdFragment {
         // Set before the permission check so the picker opens afterwards, whichever path reaches
         // showAd.
         pendingAction = 1;
-        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
             return;
         }
@@ -94,19 +95,19 @@ public class EditFrament extends AdFragment {
         // requestCode 1 matches the request built in runPendingAction. With max(1), get(0) is the
         // one chosen video, so a picked result must hold at least one item.
         if (result.isPicker() && 1 == result.getRequestCode()) {
-            CcActivity.start(this.context, ((MediaModel) result.getResultData().get(0)).getPath());
+            CcActivity.start(this.context, result.getResultData().get(0).getPath());
         }
     }
 
     private void loadVideos() {
         // Without the permission nothing loads and the list keeps its current contents.
         // hideLoading runs only in the callback.
-        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             MediaLoader.loadVideos(activity, App.getInstance().getSavePath(), new MediaLoader.MediaLoadCallback() {
                 @Override
-                public void onLoaded(ArrayList<MediaModel> arrayList) {
+                public void onLoaded(ArrayList<MediaModel> medias) {
                     EditFrament.this.hideLoading();
-                    EditFrament.this.adapter.setNewInstance(arrayList);
+                    EditFrament.this.adapter.setNewInstance(medias);
                 }
             });
         }
@@ -149,7 +150,7 @@ public class EditFrament extends AdFragment {
                 // The tap sets pendingAction to -1, which is what makes runPendingAction play
                 // this item, even after a start whose permission dialog was declined.
                 EditFrament.this.pendingAction = -1;
-                EditFrament.this.selectedModel = (MediaModel) EditFrament.this.adapter.getItem(position);
+                EditFrament.this.selectedModel = EditFrament.this.adapter.getItem(position);
                 EditFrament.this.showAd();
             }
         });

@@ -67,9 +67,9 @@ public class HomeFrament extends AdFragment {
                 case R.id.btn_find:
                     // Whitespace-only input trims to empty and shows the error tip instead of
                     // searching.
-                    String trim = et_find.getText().toString().trim();
-                    if (!TextUtils.isEmpty(trim) && trim.length() > 0) {
-                        SearchActivity.start(context, trim);
+                    String name = et_find.getText().toString().trim();
+                    if (!TextUtils.isEmpty(name) && name.length() > 0) {
+                        SearchActivity.start(context, name);
                         break;
                     } else {
                         showErrorTip(et_find, "请输入影片名");

@@ -63,11 +63,11 @@ public class ImageFrament extends AdFragment {
     protected void init() {
         topBar.setTitle("影视壁纸");
         showFeedAd(fl);
-        List<String> list1 = MovieDao.queryImagesByType("动作");
+        List<String> actionImages = MovieDao.queryImagesByType("动作");
 
         // subList(0, 30) needs at least 30 results from the query, or it throws
         // IndexOutOfBoundsException.
-        ImageBannerAdapter bannerAdapter = new ImageBannerAdapter(list1.subList(0, 30));
+        ImageBannerAdapter bannerAdapter = new ImageBannerAdapter(actionImages.subList(0, 30));
         banner.setIndicator(new CircleIndicator(context), false);
         banner.setAdapter(bannerAdapter);
         // The banner advances every 3000 ms, i.e. every 3 seconds.
@@ -93,19 +93,19 @@ public class ImageFrament extends AdFragment {
             }
         });
 
-        List<String> list2 = MovieDao.queryImagesByType("动画");
+        List<String> animationImages = MovieDao.queryImagesByType("动画");
         this.list1.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Needs at least 30 results, like the banner list.
-        listAdapter1 = new ImageAdapter(list2.subList(0, 30));
+        listAdapter1 = new ImageAdapter(animationImages.subList(0, 30));
         this.list1.setAdapter(listAdapter1);
         listAdapter1.setOnItemClickListener((adapter, view, position) -> onImageItemClick(adapter, view, position));
 
-        List<String> list3 = MovieDao.queryImagesByType("奇幻");
+        List<String> fantasyImages = MovieDao.queryImagesByType("奇幻");
         this.list2.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count of 2 must match the GridLayoutManager on the line above.
         this.list2.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 13)));
         // Needs at least 50 results, or subList throws.
-        listAdapter2 = new ImageAdapter2(list3.subList(0,50));
+        listAdapter2 = new ImageAdapter2(fantasyImages.subList(0,50));
         this.list2.setAdapter(listAdapter2);
         listAdapter2.setOnItemClickListener((adapter, view, position) -> onGridItemClick(adapter, view, position));
     }

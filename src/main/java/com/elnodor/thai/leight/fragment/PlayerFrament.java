@@ -93,7 +93,7 @@ public class PlayerFrament extends AdFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Plays only when no picker request is pending when the ad closes.
-                selectedMedia = (MediaModel) PlayerFrament.this.adapter.getItem(position);
+                selectedMedia = PlayerFrament.this.adapter.getItem(position);
                 showAd();
             }
         });
@@ -142,8 +142,7 @@ public class PlayerFrament extends AdFragment {
 
     private void onCastClick(View view) {
         // Assumes the host is MainActivity; any other host throws ClassCastException here.
-        MainActivity mainActivity = (MainActivity) activity;
-        mainActivity.prepareCast();
+        ((MainActivity) activity).prepareCast();
 
         // Returns before pendingRequestCode is set, so no ad and no picker follow.
         if (!App.getInstance().connected) {

@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import youtoube.yinshipin.clip.R;
 import com.elnodor.thai.leight.base.BaseFragment;
-import com.elnodor.thai.leight.entity.MediaModel;
 import com.elnodor.thai.leight.entity.PickerMediaParameter;
 import com.elnodor.thai.leight.entity.PickerMediaResult;
 import com.elnodor.thai.leight.view.PickerMediaContract;
@@ -45,7 +44,7 @@ public final class TestFragment extends BaseFragment {
         ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle(R.string.app_name);
         ((Button) findCachedView(R.id.btn_pick_picture)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 if (pickerLauncher != null) {
                     // Request code 1 asks for a single picture, and the callback reads back only
                     // the first item's path.
@@ -55,7 +54,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(R.id.btn_pick_pictures)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 if (pickerLauncher != null) {
                     // Codes 2 to 4 allow up to 9 items, and the callback reports how many came
                     // back.
@@ -65,7 +64,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(R.id.btn_pick_video)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 if (pickerLauncher != null) {
                     pickerLauncher.launch(new PickerMediaParameter().video().max(9).requestCode(3));
                 }
@@ -73,7 +72,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(R.id.btn_pick_audio)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 if (pickerLauncher != null) {
                     pickerLauncher.launch(new PickerMediaParameter().audio().max(9).requestCode(4));
                 }
@@ -98,7 +97,7 @@ public final class TestFragment extends BaseFragment {
                     case 1:
                         // Code 1 shows the first item's path. Codes 2 to 4 show the count, so
                         // picking 3 videos under code 3 builds a message containing 3.
-                        message = ((MediaModel) result.getResultData().get(0)).getPath();
+                        message = result.getResultData().get(0).getPath();
                         break;
                     case 2:
                         message = "选择了" + result.getResultData().size() + "张图片";

@@ -1,5 +1,6 @@
 package com.elnodor.thai.leight.fragment
 
+import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ToastUtils
@@ -148,7 +149,7 @@ class TpFragment : AdFragment() {
                                     startActivity<LocalVideoActivity>()
                                 }
                             },
-                            "android.permission.MANAGE_EXTERNAL_STORAGE"
+                            Manifest.permission.MANAGE_EXTERNAL_STORAGE
                         )
                     }
                 }

@@ -8,8 +8,10 @@
  */
 package com.elnodor.thai.leight.fragment;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -33,8 +35,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
-import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -75,7 +75,7 @@ public final class TranslateFragment extends AdFragment {
     protected void initListener() {
         ((QMUIAlphaImageButton) findCachedView(R.id.ib_mode1)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 // The mode must be set before showAd, because onAdClosed reads it to decide which
                 // screen to open.
                 mode = 0;
@@ -85,7 +85,7 @@ public final class TranslateFragment extends AdFragment {
 
         ((QMUIAlphaImageButton) findCachedView(R.id.ib_mode2)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 mode = 1;
                 showAd();
             }
@@ -98,7 +98,7 @@ public final class TranslateFragment extends AdFragment {
         // 语言1图标点击事件
         ((QMUIAlphaTextView) findCachedView(R.id.qtv_language1)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 new LanguageDialog(getContext())
                         .addItems(ColorPalette.getSourceLanguages(), new DialogInterface.OnClickListener() {
                             @Override
@@ -106,11 +106,11 @@ public final class TranslateFragment extends AdFragment {
                                 // The dialog's index is mapped back into a fresh call to
                                 // getSourceLanguages, so that list must come back in the same
                                 // order as the one passed to addItems.
-                                LanguageModel language = (LanguageModel) ColorPalette.getSourceLanguages().get(which);
+                                LanguageModel language = ColorPalette.getSourceLanguages().get(which);
                                 // A source equal to the current target is refused: a toast appears
                                 // and the dialog stays open. With the default target "en", picking
                                 // the entry whose code is "en" changes nothing.
-                                if (Intrinsics.areEqual(targetLanguage, language.getCode())) {
+                                if (TextUtils.equals(targetLanguage, language.getCode())) {
                                     Toast.makeText(mContext, "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -132,15 +132,15 @@ public final class TranslateFragment extends AdFragment {
         // 语言2图标点击事件
         ((QMUIAlphaTextView) findCachedView(R.id.qtv_language2)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 new LanguageDialog(getContext())
                         .addItems(ColorPalette.getTargetLanguages(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                LanguageModel language = (LanguageModel) ColorPalette.getTargetLanguages().get(which);
+                                LanguageModel language = ColorPalette.getTargetLanguages().get(which);
                                 // Mirrors the source picker. A target equal to the current source
                                 // is refused and the dialog stays open.
-                                if (Intrinsics.areEqual(sourceLanguage, language.getCode())) {
+                                if (TextUtils.equals(sourceLanguage, language.getCode())) {
                                     Toast.makeText(mContext, "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -163,7 +163,7 @@ public final class TranslateFragment extends AdFragment {
                 // Swapping is skipped while the source is "auto", so automatic detection never
                 // moves into the target slot. With the defaults "auto" and "en", this button does
                 // nothing.
-                if (Intrinsics.areEqual(sourceLanguage, "auto")) {
+                if (TextUtils.equals(sourceLanguage, "auto")) {
                     return;
                 }
                 // 保存原有语言
@@ -207,7 +207,7 @@ public final class TranslateFragment extends AdFragment {
 
         ((QMUIAlphaImageButton) findCachedView(R.id.ib_translate_copy)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View view) {
                 TextView tv_translate = (TextView) findCachedView(R.id.tv_translate);
                 String content = tv_translate.getText().toString();
                 // Nothing is copied when the output is empty.
@@ -220,11 +220,11 @@ public final class TranslateFragment extends AdFragment {
         ((QMUIAlphaImageButton) findCachedView(R.id.ib_translate_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView tv_translate2 = (TextView) findCachedView(R.id.tv_translate);
-                String content2 = tv_translate2.getText().toString();
-                if (content2.length() > 0) {
+                TextView tv_translate = (TextView) findCachedView(R.id.tv_translate);
+                String content = tv_translate.getText().toString();
+                if (content.length() > 0) {
                     // Sharing, like copying, is skipped for empty output.
-                    ClipboardHelper.share(getContext(), content2);
+                    ClipboardHelper.share(getContext(), content);
                 }
             }
         });
@@ -246,8 +246,8 @@ public final class TranslateFragment extends AdFragment {
             Translator.translate(this, content, sourceLanguage, targetLanguage, new TranslateCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    TextView tv_translate2 = (TextView) findCachedView(R.id.tv_translate);
-                    if (content.equals(et_translate.getText().toString())) tv_translate2.setText(result);
+                    TextView tv_translate = (TextView) findCachedView(R.id.tv_translate);
+                    if (content.equals(et_translate.getText().toString())) tv_translate.setText(result);
                 }
             });
         }
@@ -269,10 +269,10 @@ public final class TranslateFragment extends AdFragment {
                             // The photo screen opens only once the permissions are granted, and it
                             // receives the extra TYPE with value 1.
                             AnkoInternals.internalStartActivity(requireActivity(), PhotographActivity.class, new Pair[]{
-                                    TuplesKt.to("TYPE", 1)
+                                    new Pair<>("TYPE", 1)
                             });
                         }
-                    }, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE");
+                    }, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 } else {
                     // 语音翻译
                     AnkoInternals.internalStartActivity(requireActivity(), TranslateVoiceActivity.class, new Pair[0]);

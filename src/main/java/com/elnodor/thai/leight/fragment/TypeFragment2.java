@@ -1,7 +1,7 @@
 /*
  * Shows eight category labels in a four-column grid, two rows of four. Tapping an item's title
- * view stores that category and shows an ad. When the ad closes, the stored selection is read and
- * reset in a task posted to the list's queue.
+ * view stores that category and shows an ad. When the ad closes, the stored selection is reset in a
+ * task posted to the list's queue.
  */
 package com.elnodor.thai.leight.fragment;
 
@@ -61,7 +61,6 @@ public class TypeFragment2 extends AdFragment {
         tabList.post(new Runnable() {
             @Override
             public void run() {
-                String type = selectedType;
                 // Clearing the pending type means each pick is used once, and a later ad close
                 // without a new pick sees null.
                 selectedType = null;

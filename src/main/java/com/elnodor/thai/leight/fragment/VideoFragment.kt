@@ -117,8 +117,8 @@ class VideoFragment : AdFragment(), VideosAdapter.OnShareListener {
         var i = 0
         val childCount = vvp_main3.childCount
         while (i < childCount) {
-            val childAt = vvp_main3.getChildAt(i)
-            val holder = childAt.tag as VideosAdapter.VideoViewHolder
+            val child = vvp_main3.getChildAt(i)
+            val holder = child.tag as VideosAdapter.VideoViewHolder
             // Pages are matched by the holder's position rather than by child index, because child
             // order does not follow page order.
             if (holder.position != position) {
