@@ -2,7 +2,6 @@ package com.elnodor.thai.leight.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class CollectActivity extends AdActivity {
         list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 5)));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> ShowDetailActivity.start(context, adapter.getItem(position)));
-        showBanner((FrameLayout) findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
+        showBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
         adapter.setEmptyView(R.layout.empty_search);
     }
 

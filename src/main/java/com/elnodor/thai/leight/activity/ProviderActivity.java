@@ -85,14 +85,14 @@ public class ProviderActivity extends AdActivity {
                                     // The "list" value holds a JSON array as a string. Dropping
                                     // every bracket leaves object text for JSONObject to parse.
                                     list = list.replace("[", "").replace("]", "");
-                                    JSONObject object = new JSONObject(list);
+                                    JSONObject record = new JSONObject(list);
                                     // getString throws JSONException if a key is missing, and an
                                     // empty list leaves no object; either ends in the failure text.
-                                    String serviceName = object.getString("serviceName");
-                                    String serviceLicence = object.getString("serviceLicence");
-                                    String unitName = object.getString("unitName");
-                                    String updateRecordTime = object.getString("updateRecordTime");
-                                    String natureName = object.getString("natureName");
+                                    String serviceName = record.getString("serviceName");
+                                    String serviceLicence = record.getString("serviceLicence");
+                                    String unitName = record.getString("unitName");
+                                    String updateRecordTime = record.getString("updateRecordTime");
+                                    String natureName = record.getString("natureName");
                                     result.setText(
                                             "App名称: " + serviceName + "\n\n" +
                                                     "网站备案/许可证号:" + serviceLicence + "\n\n" +

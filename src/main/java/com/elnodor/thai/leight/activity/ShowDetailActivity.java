@@ -93,18 +93,18 @@ public class ShowDetailActivity extends AdActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.collect:
-                // temp is the collect value to store: 1 when marking, 0 when unmarking.
-                int temp = 0;
+                // 1 when marking, 0 when unmarking.
+                int collectValue = 0;
                 if (!collected) {
-                    temp = 1;
+                    collectValue = 1;
                     collected = true;
                     collect.setImageResource(R.mipmap.collect_check);
                 } else {
-                    temp = 0;
+                    collectValue = 0;
                     collected = false;
                     collect.setImageResource(R.mipmap.collect_uncheck);
                 }
-                MovieDao.updateCollect(currentModel.id, temp);
+                MovieDao.updateCollect(currentModel.id, collectValue);
                 // Re-reading the stored row keeps collected and the icon matched to what MovieDao
                 // holds.
                 refreshCollectIcon();
@@ -113,9 +113,9 @@ public class ShowDetailActivity extends AdActivity {
     }
 
     private void refreshCollectIcon() {
-        List<DataModel> mList = MovieDao.queryById(model.id);
+        List<DataModel> rows = MovieDao.queryById(model.id);
         // Expects queryById to return at least one row for model.id. An empty list throws here.
-        currentModel = mList.get(0);
+        currentModel = rows.get(0);
         if (currentModel.collect == 0) {
             collected = false;
             collect.setImageResource(R.mipmap.collect_uncheck);

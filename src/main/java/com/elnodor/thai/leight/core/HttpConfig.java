@@ -19,20 +19,20 @@ public class HttpConfig {
     }
 
     public static void initNetwork(Application application) {
-        HttpsUtils.SSLParams config = HttpsUtils.getSslSocketFactory();
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
         // If getExternalCacheDir() returns null, new File(null, name) resolves to a path relative
         // to the process directory.
-        File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
+        File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cookieJar(new CookieStore(file));
+                .cookieJar(new CookieStore(cookieFile));
 
         // All three timeouts are 10 seconds; the TLS socket factory and trust manager come from
         // HttpsUtils.getSslSocketFactory().
         OkHttpClient client = builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(config.sSLSocketFactory, config.trustManager)
+                .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                 .build();
         RxHttp.init(client);
         RxHttp.setDebug(true, true);

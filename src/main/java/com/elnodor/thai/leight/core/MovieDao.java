@@ -138,12 +138,12 @@ public class MovieDao {
         return data;
     }
 
-    public static List<DataModel> queryByCollect(int coll) {
+    public static List<DataModel> queryByCollect(int collect) {
         // Exact match on collect; the int is bound as its decimal string.
         String sql = "select * from moviemodel where collect=?";
         MovieDao dao = new MovieDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
-        Cursor cursor = db.rawQuery(sql, new String[]{coll + ""});
+        Cursor cursor = db.rawQuery(sql, new String[]{collect + ""});
         List<DataModel> data = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
