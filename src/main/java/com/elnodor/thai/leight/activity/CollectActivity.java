@@ -51,9 +51,9 @@ public class CollectActivity extends AdActivity {
         return MovieDao.queryByCollect(getIntent().getIntExtra("type", -1));
     }
 
-    public static void start(Context context, int typeId) {
+    public static void start(Context context, int collect) {
         Intent starter = new Intent(context, CollectActivity.class);
-        starter.putExtra("type", typeId);
+        starter.putExtra("type", collect);
         context.startActivity(starter);
     }
 }

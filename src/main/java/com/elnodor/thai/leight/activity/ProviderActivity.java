@@ -57,7 +57,7 @@ public class ProviderActivity extends AdActivity {
 
     @Override
     protected void init() {
-        // The box shows the name from start2, and the first query runs at once with that same
+        // The box shows the name from start, and the first query runs at once with that same
         // name.
         searchText = getIntent().getStringExtra("provider");
         search.setText(searchText);
@@ -157,7 +157,7 @@ public class ProviderActivity extends AdActivity {
     /**
      * The "provider" key must match the one read in init.
      */
-    public static void start2(Context context, String provider) {
+    public static void start(Context context, String provider) {
         Intent starter = new Intent(context, ProviderActivity.class);
         starter.putExtra("provider", provider);
         context.startActivity(starter);

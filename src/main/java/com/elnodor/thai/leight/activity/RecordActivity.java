@@ -38,7 +38,7 @@ public class RecordActivity extends AdActivity {
 
     private SearchAdapter adapter;
     private List<DataModel> dataList;
-    private int typeId;
+    private int record;
 
     @Override
     protected int getLayoutId() {
@@ -50,7 +50,7 @@ public class RecordActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // This is -1 when the caller set no "type" extra, and it goes to MovieDao.queryByRecord
         // unchanged.
-        typeId = getIntent().getIntExtra("type", -1);
+        record = getIntent().getIntExtra("type", -1);
         topbar.setTitle("浏览记录");
         adapter = new SearchAdapter(null);
         list.setLayoutManager(new GridLayoutManager(context, 3));
@@ -74,13 +74,13 @@ public class RecordActivity extends AdActivity {
 
     private void loadData() {
         // Only init calls this, so the list is not re-queried while the screen stays open.
-        dataList = MovieDao.queryByRecord(typeId);
+        dataList = MovieDao.queryByRecord(record);
         adapter.setNewInstance(dataList);
     }
 
-    public static void start(Context context, int typeId) {
+    public static void start(Context context, int record) {
         Intent starter = new Intent(context, RecordActivity.class);
-        starter.putExtra("type", typeId);
+        starter.putExtra("type", record);
         context.startActivity(starter);
     }
 

@@ -41,13 +41,13 @@ public class SimplePlayer extends AdActivity {
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
-        String rawId = getIntent().getStringExtra("rawId");
+        String path = getIntent().getStringExtra("rawId");
         // A missing or empty title falls back to "详情" for both the top bar and the controller.
         if (TextUtils.isEmpty(title)) title = "详情";
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
-        videoPlayer.setUp(rawId, null);
+        videoPlayer.setUp(path, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         // The controller is built with the final title, after the fallback above.
@@ -77,10 +77,10 @@ public class SimplePlayer extends AdActivity {
     /**
      * The "title" and "rawId" keys must match the ones read in initPlayer.
      */
-    public static void start(Context context, String title, String rawId) {
+    public static void start(Context context, String title, String path) {
         Intent starter = new Intent(context, SimplePlayer.class);
         starter.putExtra("title", title);
-        starter.putExtra("rawId", rawId);
+        starter.putExtra("rawId", path);
         context.startActivity(starter);
     }
 

@@ -57,9 +57,9 @@ public class VideosAdapter extends PagerAdapter {
         container.removeView(view);
         // position indexes videos, so the list must still hold that entry when the page is
         // destroyed.
-        VideoModel tiktokBean = videos.get(position);
+        VideoModel video = videos.get(position);
         // Stops preloading the video of a page that is leaving.
-        PreloadManager.getInstance(container.getContext()).cancel(tiktokBean.getPath());
+        PreloadManager.getInstance(container.getContext()).cancel(video.getPath());
         cachedViews.add(view);
     }
 

@@ -8,6 +8,7 @@ import com.elnodor.thai.leight.entity.MediaModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the videos in a folder and tells the media store about new files.
@@ -25,7 +26,7 @@ public class MediaLoader {
         ArrayList<MediaModel> list = new ArrayList<>();
         File[] files = new File(dir).listFiles((d, name) -> name.matches("(?i).+\\.(mp4|3gp|mkv|webm|avi|mov|flv|m4v|ts)"));
         if (files != null) {
-            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File file : files) {
                 list.add(new MediaModel(file.getPath(), file.getName(), ClipboardHelper.formatSize(file.length()),
                         ClipboardHelper.formatDuration(duration(file.getPath())), 2));

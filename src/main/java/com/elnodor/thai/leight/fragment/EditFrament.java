@@ -187,7 +187,7 @@ public class EditFrament extends AdFragment {
      * Delivered on the main thread because loadVideos ends up updating the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refsh(RefshEvent refshEvent) {
+    public void refresh(RefshEvent refshEvent) {
         loadVideos();
     }
 }

@@ -106,12 +106,12 @@ public class HomeFrament extends AdFragment {
     protected void initViews() {
         loadFeedAd(fl);
         //banner 数据
-        List<DataModel> list_bannerAll = MovieDao.queryByLocation("中国");
+        List<DataModel> movies = MovieDao.queryByLocation("中国");
         // Indexes 20 to 39 give 20 banner items. subList shares the queried list and does not copy
         // it. Any sublist needs at least 79 rows, or it throws IndexOutOfBoundsException.
-        List<DataModel> list_banner = list_bannerAll.subList(20, 40);
+        List<DataModel> bannerMovies = movies.subList(20, 40);
 
-        DataBannerAdapter adapter = new DataBannerAdapter(list_banner);
+        DataBannerAdapter adapter = new DataBannerAdapter(bannerMovies);
         banner.setIndicator(new CircleIndicator(context), false);
         banner.setAdapter(adapter);
         // The banner advances every 3000 ms.
@@ -128,7 +128,7 @@ public class HomeFrament extends AdFragment {
         list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 5)));
         // Indexes 40 to 78 give 39 items, 13 full rows of 3, with no overlap with the banner
         // range.
-        articleAdapter = new ArticleAdapter(list_bannerAll.subList(40, 79));
+        articleAdapter = new ArticleAdapter(movies.subList(40, 79));
         list1.setAdapter(articleAdapter);
 
         articleAdapter.setOnItemClickListener((adapter1, view, position) -> {

@@ -96,7 +96,7 @@ public class MineFragment extends AdFragment {
                 if (TextUtils.isEmpty(providerNumber)) {
                     showTip("备案号为空");
                 } else {
-                    ProviderActivity.start2(context, providerNumber);
+                    ProviderActivity.start(context, providerNumber);
                 }
                 break;
             default:

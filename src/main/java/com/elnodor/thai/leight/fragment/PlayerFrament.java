@@ -201,7 +201,7 @@ public class PlayerFrament extends AdFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refsh(RefshEvent refshEvent) {
+    public void refresh(RefshEvent refshEvent) {
         loadLocalMedia();
     }
 

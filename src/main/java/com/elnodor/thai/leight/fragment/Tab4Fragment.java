@@ -117,9 +117,9 @@ public class Tab4Fragment extends AdFragment {
     private class PageAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> pages;
 
-        public PageAdapter(@NonNull FragmentManager fm, List<BaseFragment> pages_) {
+        public PageAdapter(@NonNull FragmentManager fm, List<BaseFragment> pages) {
             super(fm);
-            pages = pages_;
+            this.pages = pages;
         }
 
         @Override

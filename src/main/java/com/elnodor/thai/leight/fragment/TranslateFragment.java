@@ -167,7 +167,7 @@ public final class TranslateFragment extends AdFragment {
                     return;
                 }
                 // 保存原有语言
-                final String languageTemp = sourceLanguage;
+                final String oldSource = sourceLanguage;
                 TextView qtvLanguage1 = (QMUIAlphaTextView) findCachedView(R.id.qtv_language1);
                 TextView qtvLanguage2 = (QMUIAlphaTextView) findCachedView(R.id.qtv_language2);
                 // The source title is read before the first setText overwrites it. Both the label
@@ -178,7 +178,7 @@ public final class TranslateFragment extends AdFragment {
                 qtvLanguage1.setText(qtvLanguage2.getText());
                 qtvLanguage2.setText(language1Title);
                 sourceLanguage = targetLanguage;
-                targetLanguage = languageTemp;
+                targetLanguage = oldSource;
                 // 进行翻译
                 translateInput();
             }
